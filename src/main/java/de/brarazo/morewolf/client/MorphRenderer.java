@@ -9,6 +9,7 @@ import de.brarazo.morewolf.morph.WolfEmote;
 import de.brarazo.morewolf.morph.WolfEmotes;
 import de.brarazo.morewolf.morph.WolfMorph;
 import de.brarazo.morewolf.morph.WolfMorphs;
+import de.brarazo.morewolf.morph.WolfScent;
 import de.brarazo.morewolf.network.SyncWolfVariantsPacket;
 
 import java.lang.reflect.Method;
@@ -20,9 +21,11 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.OutlineBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.animal.Fox;
@@ -32,6 +35,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Team;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -114,6 +118,28 @@ public class MorphRenderer {
     renderer.render(wolf, yaw, partial, event.getPoseStack(), event.getMultiBufferSource(),
         event.getPackedLight());
     event.getPoseStack().popPose();
+  }
+
+  /**
+   * Scent: a scented creature renders again into the outline buffer, outlined in the colour
+   * {@link WolfScent#colorFor} gives its kind; a disguise takes the colour of its player.
+   */
+  @SubscribeEvent
+  public static void onRenderLiving(RenderLivingEvent.Pre<?, ?> event) {
+    if (event.getMultiBufferSource() instanceof OutlineBufferSource) return; // the outlined pass itself
+    LivingEntity entity = event.getEntity();
+    Entity scented = entity;
+    for (Map.Entry<UUID, Disguise> entry : DISGUISES.entrySet()) {
+      if (entry.getValue().entity() == entity) scented = entity.level().getPlayerByUUID(entry.getKey());
+    }
+    Integer color = scented == null ? null : WolfScent.colorFor(scented);
+    if (color == null) return;
+    event.setCanceled(true);
+    OutlineBufferSource outline = Minecraft.getInstance().renderBuffers().outlineBufferSource();
+    outline.setColor(color >> 16 & 0xFF, color >> 8 & 0xFF, color & 0xFF, 0xFF);
+    float yaw = Mth.lerp(event.getPartialTick(), entity.yRotO, entity.getYRot());
+    Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity).render(entity, yaw,
+        event.getPartialTick(), event.getPoseStack(), outline, event.getPackedLight());
   }
 
   /** A wolf sees no hands in first person. */

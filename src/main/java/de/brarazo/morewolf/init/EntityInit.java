@@ -1,5 +1,6 @@
 package de.brarazo.morewolf.init;
 
+import de.brarazo.morewolf.entity.CustomWolfEntity;
 import de.brarazo.morewolf.wolf.BlackWolfEntity;
 import de.brarazo.morewolf.wolf.BlueWolfEntity;
 import de.brarazo.morewolf.wolf.BrownWolfEntity;
@@ -52,4 +53,9 @@ public class EntityInit {
             ENTITIES.register("red_wolf", () -> EntityType.Builder.m_20704_(RedWolfEntity::new, MobCategory.CREATURE)
                     .m_20699_(0.6f, 0.85f)
                     .m_20712_("red_wolf"));
+
+    public static final RegistryObject<EntityType<CustomWolfEntity>> CUSTOM_WOLF =
+            ENTITIES.register("custom_wolf", () -> EntityType.Builder.m_20704_(CustomWolfEntity::new, MobCategory.CREATURE)
+                    .m_20699_(0.6f, 0.85f)
+                    .m_20712_("custom_wolf"));
 }

@@ -1,0 +1,8 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package com.mojang.datafixers.util;
+
+/** A function of 6 arguments. */
+@FunctionalInterface
+public interface Function6<T1, T2, T3, T4, T5, T6, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
+}

@@ -1,0 +1,118 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package net.minecraft.client.model.geom;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.stream.Stream;
+
+import org.joml.Quaternionf;
+
+/**
+ * A baked model part: its cubes, its named children and its pose. Rendering draws nothing: each
+ * visible part with cubes is reported to the vertex consumer, children after their parent.
+ */
+public final class ModelPart {
+    /** One box of a part: texture offset, origin and size (1/16 block), growth and mirroring. */
+    public record Cube(int u, int v, float x, float y, float z, float width, float height, float depth,
+                       float grow, boolean mirror) {}
+
+    /** x, y, z */
+    public float f_104200_, f_104201_, f_104202_;
+    /** xRot, yRot, zRot */
+    public float f_104203_, f_104204_, f_104205_;
+    /** xScale, yScale, zScale */
+    public float f_233553_ = 1.0F, f_233554_ = 1.0F, f_233555_ = 1.0F;
+    /** visible */
+    public boolean f_104207_ = true;
+
+    private final List<Cube> cubes;
+    private final Map<String, ModelPart> children;
+    private PartPose initialPose = PartPose.f_171404_;
+
+    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
+        this.cubes = List.copyOf(cubes);
+        this.children = children;
+    }
+
+    /** getChild: fails on an unknown name, as the game does. */
+    public ModelPart m_171324_(String name) {
+        ModelPart child = children.get(name);
+        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    /** getAllParts: this part and all below it. */
+    public Stream<ModelPart> m_171331_() {
+        return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::m_171331_));
+    }
+
+    /** setPos */
+    public void m_104227_(float x, float y, float z) {
+        f_104200_ = x;
+        f_104201_ = y;
+        f_104202_ = z;
+    }
+
+    /** loadPose: position and rotation from the pose, scale back to 1. */
+    public void loadPose(PartPose pose) {
+        f_104200_ = pose.x;
+        f_104201_ = pose.y;
+        f_104202_ = pose.z;
+        f_104203_ = pose.xRot;
+        f_104204_ = pose.yRot;
+        f_104205_ = pose.zRot;
+        f_233553_ = f_233554_ = f_233555_ = 1.0F;
+    }
+
+    /** The pose it was baked with; resetPose returns to it. */
+    public void setInitialPose(PartPose pose) {
+        initialPose = pose;
+    }
+
+    /** resetPose */
+    public void m_233569_() {
+        loadPose(initialPose);
+    }
+
+    /** translateAndRotate: moves the pose stack into this part's space. */
+    public void m_104299_(PoseStack poseStack) {
+        poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
+        if (f_104203_ != 0 || f_104204_ != 0 || f_104205_ != 0) {
+            poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
+        }
+        if (f_233553_ != 1 || f_233554_ != 1 || f_233555_ != 1) {
+            poseStack.m_85841_(f_233553_, f_233554_, f_233555_);
+        }
+    }
+
+    /** render: this part (named "root") and its visible children. */
+    public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
+                          float red, float green, float blue, float alpha) {
+        render("root", poseStack, consumer, light, overlay, red, green, blue, alpha);
+    }
+
+    private void render(String name, PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
+                        float red, float green, float blue, float alpha) {
+        if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) return;
+        poseStack.m_85836_();
+        m_104299_(poseStack);
+        if (!cubes.isEmpty()) consumer.part(name, cubes.size(), light, overlay, red, green, blue, alpha);
+        children.forEach((childName, child) ->
+                child.render(childName, poseStack, consumer, light, overlay, red, green, blue, alpha));
+        poseStack.m_85849_();
+    }
+
+    /** The cubes of this part (readable, for tests). */
+    public List<Cube> cubes() {
+        return cubes;
+    }
+
+    /** Whether this part has a child of that name (readable, for tests). */
+    public boolean hasChild(String name) {
+        return children.containsKey(name);
+    }
+}

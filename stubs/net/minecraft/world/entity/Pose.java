@@ -1,0 +1,10 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package net.minecraft.world.entity;
+
+/** The body pose, which decides an entity's size. */
+public enum Pose {
+    STANDING,
+    SLEEPING,
+    SWIMMING,
+    CROUCHING
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package net.minecraft.world.entity.monster;
+
+/** Marks hostile mobs. */
+public interface Enemy {
+}

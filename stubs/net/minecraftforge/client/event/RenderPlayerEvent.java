@@ -1,0 +1,51 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package net.minecraftforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** Fired around drawing a player. */
+public class RenderPlayerEvent extends PlayerEvent {
+    private final float partialTick;
+    private final PoseStack poseStack;
+    private final MultiBufferSource multiBufferSource;
+    private final int packedLight;
+
+    public RenderPlayerEvent(Player player, float partialTick, PoseStack poseStack,
+            MultiBufferSource multiBufferSource, int packedLight) {
+        super(player);
+        this.partialTick = partialTick;
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    public PoseStack getPoseStack() {
+        return poseStack;
+    }
+
+    public MultiBufferSource getMultiBufferSource() {
+        return multiBufferSource;
+    }
+
+    public int getPackedLight() {
+        return packedLight;
+    }
+
+    /** Before the player is drawn; cancelled, the player is not drawn. */
+    @Cancelable
+    public static class Pre extends RenderPlayerEvent {
+        public Pre(Player player, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource,
+                int packedLight) {
+            super(player, partialTick, poseStack, multiBufferSource, packedLight);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package net.minecraftforge.fml.event.lifecycle;
+
+/** Fired on the mod bus after common setup, on the client only. */
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+}

@@ -36,11 +36,7 @@ public class CommandSourceStack {
 
 	/** The source of a command typed by {@code player}: the player's name, position and permission level. */
 	public static CommandSourceStack forPlayer(ServerPlayer player) {
-		int level = 4;
-		while (level > 0 && !player.m_20310_(level)) {
-			level--;
-		}
-		return new CommandSourceStack(player.m_5446_().getString(), level, player,
+		return new CommandSourceStack(player.getScoreboardName(), player.getPermissionLevel(), player,
 				player.m_20185_(), player.m_20186_(), player.m_20189_());
 	}
 

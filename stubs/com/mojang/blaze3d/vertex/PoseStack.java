@@ -53,11 +53,6 @@ public class PoseStack {
         m_252880_((float) x, (float) y, (float) z);
     }
 
-    /** The current matrix (readable, for tests). */
-    public Matrix4f matrix() {
-        return stack.peek();
-    }
-
     /** How many poses are pushed above the first (readable, for tests: 0 when balanced). */
     public int depth() {
         return stack.size() - 1;

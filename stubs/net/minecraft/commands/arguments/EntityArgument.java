@@ -100,7 +100,7 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 	/** Completions: the online players' names and the selectors. */
 	@Override
 	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		Stream<String> names = Game.players().stream().map(player -> player.m_5446_().getString());
+		Stream<String> names = Game.players().stream().map(ServerPlayer::getScoreboardName);
 		Stream<String> selectors = single ? Stream.of("@p", "@s") : Stream.of("@a", "@p", "@s");
 		return SharedSuggestionProvider.m_82981_(Stream.concat(names, selectors), builder);
 	}
@@ -115,7 +115,7 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 			List<ServerPlayer> online = Game.players();
 			List<ServerPlayer> result = new ArrayList<>();
 			switch (kind) {
-				case 'n' -> online.stream().filter(p -> p.m_5446_().getString().equalsIgnoreCase(name))
+				case 'n' -> online.stream().filter(p -> p.getScoreboardName().equalsIgnoreCase(name))
 						.findFirst().ifPresent(result::add);
 				case 's' -> {
 					if (source.getPlayer() != null) {

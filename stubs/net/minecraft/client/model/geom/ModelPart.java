@@ -29,11 +29,14 @@ public final class ModelPart {
     /** visible */
     public boolean f_104207_ = true;
 
+    private final String name;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.f_171404_;
 
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
+    /** A part under the name its parent knows it by (the name it is recorded under). */
+    public ModelPart(String name, List<Cube> cubes, Map<String, ModelPart> children) {
+        this.name = name;
         this.cubes = List.copyOf(cubes);
         this.children = children;
     }
@@ -89,20 +92,16 @@ public final class ModelPart {
         }
     }
 
-    /** render: this part (named "root") and its visible children. */
+    /** render: this part and its visible children. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
                           float red, float green, float blue, float alpha) {
-        render("root", poseStack, consumer, light, overlay, red, green, blue, alpha);
-    }
-
-    private void render(String name, PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
-                        float red, float green, float blue, float alpha) {
         if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) return;
         poseStack.m_85836_();
         m_104299_(poseStack);
         if (!cubes.isEmpty()) consumer.part(name, cubes.size(), light, overlay, red, green, blue, alpha);
-        children.forEach((childName, child) ->
-                child.render(childName, poseStack, consumer, light, overlay, red, green, blue, alpha));
+        for (ModelPart child : children.values()) {
+            child.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);
+        }
         poseStack.m_85849_();
     }
 

@@ -22,7 +22,7 @@ public final class LayerDefinition {
 
     /** bakeRoot */
     public ModelPart m_171564_() {
-        return mesh.m_171576_().bake();
+        return mesh.m_171576_().bake("root");
     }
 
     /** The texture size (readable, for tests). */

@@ -34,11 +34,11 @@ public final class PartDefinition {
         return child;
     }
 
-    /** Bakes this part and its children into a ModelPart tree posed as defined. */
-    ModelPart bake() {
+    /** Bakes this part (under the given name) and its children into a ModelPart tree posed as defined. */
+    ModelPart bake(String name) {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        children.forEach((name, child) -> baked.put(name, child.bake()));
-        ModelPart part = new ModelPart(cubes, baked);
+        children.forEach((childName, child) -> baked.put(childName, child.bake(childName)));
+        ModelPart part = new ModelPart(name, cubes, baked);
         part.setInitialPose(pose);
         part.loadPose(pose);
         return part;

@@ -1,0 +1,411 @@
+/* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SpawnEggItem;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * The launcher: plays the game's part. Starts a server world with one local player and its client, loads the mod
+ * as Forge would, then runs typed lines (see {@link #HELP}) and prints what the game would show.
+ */
+public final class Launcher {
+
+    static final String HELP = """
+            /COMMAND            run a command as the local player
+            op N                set the local player's permission level
+            join NAME           another player joins
+            key G|V|R|B         press a mod key (a client tick follows)
+            screen              print the open screen
+            click TEXT          click the widget with that label
+            clickat X Y         click a point of the screen
+            close               close the screen
+            tick [N]            run N game ticks
+            move DX DY DZ       move the local player
+            sneak on|off        sneak or stand
+            status              the local player's form, level, effects, attributes and what renders in its place
+            entities            the server's entities (#id type ...)
+            render              what the client renders for each entity
+            spawn ID            spawn an entity by id beside the player
+            egg [VARIANT]       use the custom wolf spawn egg (of a variant)
+            natural BIOME       a natural spawn of a custom wolf in that biome
+            kill #ID            the local player kills an entity
+            pet #ID             sneak and right-click an entity with an empty hand
+            tame #ID            tame a wolf to the local player
+            breed #ID #ID       breed two animals
+            fall HEIGHT         the local player falls from a height
+            config FILE KEY V   edit a config file (common|client) as its file would
+            help""";
+
+    public static MinecraftServer server;
+    /** The local player, as the server sees it; its client copy is Minecraft.getInstance().player. */
+    public static ServerPlayer player;
+    private static final Map<Entity, Entity> clientCopies = new HashMap<>();
+
+    private Launcher() {}
+
+    public static void main(String[] args) throws IOException {
+        start(Path.of("run"), args.length > 0 ? Path.of(args[0]) : null);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (!line.isBlank()) {
+                System.out.println("> " + line);
+                run(line.strip());
+            }
+        }
+    }
+
+    /** Starts the game once: the mod loaded, the server with its data, the local player logged in on its client. */
+    public static void start(Path runDir, @Nullable Path dataPack) {
+        if (server != null) return;
+        FMLPaths.setConfigDir(runDir.resolve("config"));
+        ResourceManager.setDataPack(dataPack);
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.setResourceManager(new ResourceManager(PackType.CLIENT_RESOURCES));
+        ModLoader.load();
+        server = new MinecraftServer();
+        Game.serverLevel = server.overworld();
+        Game.serverLevel.biome = BuiltInRegistries.BIOME.holder(new ResourceLocation("plains"));
+        Game.clientLevel = new Level(true);
+        minecraft.setLevel(Game.clientLevel);
+        ModLoader.startServer(new ResourceManager(PackType.SERVER_DATA));
+        ModLoader.reloadClientResources(minecraft.m_91098_());
+        player = new ServerPlayer(Game.serverLevel, UUID.randomUUID(), "Dev");
+        Player clientPlayer = new Player(Game.clientLevel, player.getUUID(), "Dev");
+        clientPlayer.setPos(0, Game.serverLevel.groundY, 0);
+        clientCopies.put(player, clientPlayer);
+        Game.clientLevel.addFreshEntity(clientPlayer);
+        minecraft.setPlayer(clientPlayer);
+        join(player);
+    }
+
+    private static void join(ServerPlayer joining) {
+        joining.setPos(Game.players().size() * 2.0D, Game.serverLevel.groundY, 0);
+        Game.serverLevel.addFreshEntity(joining);
+        syncClient();
+        ModLoader.login(joining);
+    }
+
+    /** Runs one typed line. */
+    public static void run(String line) {
+        String[] w = line.split("\\s+");
+        try {
+            switch (w[0]) {
+                case "op" -> player.setPermissionLevel(Integer.parseInt(w[1]));
+                case "join" -> join(new ServerPlayer(Game.serverLevel, UUID.randomUUID(), w[1]));
+                case "key" -> {
+                    KeyMapping.forKey(keyCode(w[1])).click();
+                    clientTick();
+                }
+                case "screen" -> printScreen();
+                case "click" -> click(line.substring(6).strip());
+                case "clickat" -> clickAt(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                case "close" -> {
+                    if (screen() != null) screen().m_7379_();
+                }
+                case "tick" -> tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+                case "move" -> {
+                    player.setPos(player.getX() + Double.parseDouble(w[1]), player.getY() + Double.parseDouble(w[2]),
+                            player.getZ() + Double.parseDouble(w[3]));
+                    tick(1);
+                }
+                case "sneak" -> {
+                    player.setShiftKeyDown(w[1].equals("on"));
+                    tick(1);
+                }
+                case "status" -> status();
+                case "entities" -> Game.serverLevel.getEntities().forEach(e -> Game.show(describe(e)));
+                case "render" -> Game.clientLevel.getEntities().forEach(e -> render(e));
+                case "spawn" -> spawned(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(w[1])), MobSpawnType.COMMAND);
+                case "egg" -> egg(w.length > 1 ? new ResourceLocation(w[1]) : null);
+                case "natural" -> natural(new ResourceLocation(w[1]));
+                case "kill" -> {
+                    LivingEntity target = (LivingEntity) entity(w[1]);
+                    target.m_6469_(Game.serverLevel.m_269111_().playerAttack(player), Float.MAX_VALUE);
+                    tick(1);
+                }
+                case "pet" -> {
+                    player.setShiftKeyDown(true);
+                    Game.show("[interact] " + player.interactOn(entity(w[1]), InteractionHand.MAIN_HAND));
+                    player.setShiftKeyDown(false);
+                    tick(1);
+                }
+                case "tame" -> ((TamableAnimal) entity(w[1])).tame(player);
+                case "breed" -> {
+                    Animal a = (Animal) entity(w[1]);
+                    Animal b = (Animal) entity(w[2]);
+                    a.setInLove(player);
+                    b.setInLove(player);
+                    a.spawnChildFromBreeding(Game.serverLevel, b);
+                    Game.show("[breed] " + Game.serverLevel.getEntities().size() + " entities");
+                    tick(1);
+                }
+                case "fall" -> {
+                    player.setPos(player.getX(), Game.serverLevel.groundY + Double.parseDouble(w[1]), player.getZ());
+                    float health = player.m_21223_();
+                    for (int i = 0; i < 400 && (i == 0 || !player.onGround()); i++) tick(1);
+                    Game.show("[fall] health " + health + " -> " + player.m_21223_());
+                }
+                case "config" -> config(w[1], w[2], w[3]);
+                case "help" -> System.out.println(HELP);
+                default -> {
+                    if (line.startsWith("/")) {
+                        Commands.performPrefixedCommand(ModLoader.commands, CommandSourceStack.forPlayer(player), line);
+                        tick(1);
+                    } else {
+                        Game.show("Unknown line, see help");
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            Game.show("[error] " + e);
+        }
+    }
+
+    /** One game tick: the server, then what the client learns of it, then the client. */
+    public static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+            syncClient();
+            clientTick();
+        }
+    }
+
+    private static void clientTick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        Game.clientLevel.tick();
+        if (screen() != null) screen().m_86600_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The client's copy of the server's entities: made, moved and given their synced data; dropped when gone. */
+    private static void syncClient() {
+        for (Entity entity : Game.serverLevel.getEntities()) {
+            Entity copy = clientCopies.computeIfAbsent(entity, e -> {
+                Entity made = e instanceof Player p ? new Player(Game.clientLevel, p.getUUID(), p.getScoreboardName())
+                        : e.m_6095_().create(Game.clientLevel);
+                made.setUUID(e.getUUID());
+                Game.clientLevel.addFreshEntity(made);
+                return made;
+            });
+            copy.setPos(entity.getX(), entity.getY(), entity.getZ());
+            copy.setYRot(entity.getYRot());
+            copy.setShiftKeyDown(entity.m_6144_());
+            copy.setPose(entity.getPose());
+            copy.getEntityData().assignValuesFrom(entity.getEntityData());
+        }
+        clientCopies.entrySet().removeIf(e -> {
+            if (!e.getKey().isRemoved()) return false;
+            e.getValue().discard();
+            return true;
+        });
+    }
+
+    private static Entity spawned(@Nullable Entity entity) {
+        if (entity == null) {
+            Game.show("[spawn] nothing spawned");
+            return null;
+        }
+        tick(1);
+        Game.show("[spawn] " + describe(entity));
+        return entity;
+    }
+
+    private static void spawned(@Nullable EntityType<?> type, MobSpawnType spawnType) {
+        if (type == null) {
+            Game.show("[spawn] no such entity");
+            return;
+        }
+        spawned(type.spawn(Game.serverLevel, null, beside(), spawnType));
+    }
+
+    private static void egg(@Nullable ResourceLocation variant) {
+        SpawnEggItem egg = (SpawnEggItem) BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("morewolf", "custom_wolf_spawn_egg"));
+        ItemStack stack = new ItemStack(egg);
+        if (variant != null) {
+            CompoundTag entityTag = new CompoundTag();
+            entityTag.m_128359_("Variant", variant.toString());
+            stack.m_41784_().m_128365_("EntityTag", entityTag);
+        }
+        spawned(egg.spawn(Game.serverLevel, stack, beside()));
+    }
+
+    private static void natural(ResourceLocation biome) {
+        Game.serverLevel.biome = BuiltInRegistries.BIOME.holder(biome);
+        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("morewolf", "custom_wolf"));
+        if (SpawnPlacements.checkSpawnRules(type, Game.serverLevel, MobSpawnType.NATURAL, beside(), Game.serverLevel.m_213780_())) {
+            spawned(type, MobSpawnType.NATURAL);
+        } else {
+            Game.show("[spawn] refused in " + biome);
+        }
+    }
+
+    private static BlockPos beside() {
+        return new BlockPos((int) player.getX() + 2, (int) Game.serverLevel.groundY, (int) player.getZ());
+    }
+
+    private static Entity entity(String ref) {
+        Entity entity = Game.serverLevel.getEntity(Integer.parseInt(ref.replace("#", "")));
+        if (entity == null) throw new IllegalArgumentException("no entity " + ref);
+        return entity;
+    }
+
+    private static String describe(Entity e) {
+        String text = "#" + e.m_19879_() + " " + e.m_6095_().getId() + " " + e.m_5446_().getString();
+        if (e instanceof LivingEntity living) {
+            text += " health " + living.m_21223_() + "/" + living.m_21233_();
+        }
+        if (e instanceof TamableAnimal tame && tame.m_21824_()) {
+            text += " tame";
+        }
+        CompoundTag saved = e.saveWithoutId(new CompoundTag());
+        return saved.m_128441_("Variant") ? text + " variant " + saved.m_128461_("Variant") : text;
+    }
+
+    private static void status() {
+        Game.show("[status] " + describe(player) + " size " + player.m_20205_() + "x" + player.m_20206_()
+                + " flying " + player.m_150110_().f_35935_ + " game mode " + player.getGameMode());
+        for (MobEffectInstance effect : player.getActiveEffects()) {
+            Game.show("[status] effect " + effect);
+        }
+        Game.show("[status] speed " + player.m_21051_(Attributes.f_22279_).m_22135_()
+                + " attack " + player.m_21051_(Attributes.f_22281_).m_22135_());
+        Game.show("[status] persistent " + player.getPersistentData());
+        render(Minecraft.getInstance().player);
+    }
+
+    private static void render(Entity entity) {
+        Minecraft.getInstance().getEntityRenderDispatcher().render(entity).forEach(line -> Game.show("[render] " + line));
+    }
+
+    private static void config(String file, String key, String value) throws RuntimeException {
+        for (ModConfig config : ModLoader.configs) {
+            if (config.getFileName().contains(file)) {
+                try {
+                    Path path = config.getFullPath();
+                    List<String> lines = new ArrayList<>();
+                    for (String line : Files.readAllLines(path)) {
+                        lines.add(line.strip().startsWith(key + " =") ? line.substring(0, line.indexOf(key)) + key + " = " + value : line);
+                    }
+                    Files.write(path, lines);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                ModLoader.reloadConfigs();
+                Game.show("[config] " + key + " = " + value);
+                return;
+            }
+        }
+    }
+
+    @Nullable
+    private static Screen screen() {
+        return Minecraft.getInstance().screen;
+    }
+
+    private static int keyCode(String key) {
+        return switch (key.toUpperCase()) {
+            case "G" -> InputConstants.KEY_G;
+            case "V" -> InputConstants.KEY_V;
+            case "R" -> InputConstants.KEY_R;
+            case "B" -> InputConstants.KEY_B;
+            default -> throw new IllegalArgumentException("no mod key " + key);
+        };
+    }
+
+    private static void printScreen() {
+        Screen screen = screen();
+        if (screen == null) {
+            Game.show("[screen] none");
+            return;
+        }
+        Game.show("[screen] " + screen.getClass().getSimpleName() + " \"" + screen.m_96636_().getString() + "\"");
+        for (AbstractWidget widget : screen.widgets()) {
+            Game.show("[widget] \"" + widget.m_6035_().getString() + "\" at " + widget.m_252754_() + "," + widget.m_252907_()
+                    + (widget.f_93623_ ? "" : " inactive") + (selected(widget) ? " selected" : ""));
+        }
+        GuiGraphics graphics = new GuiGraphics();
+        screen.m_88315_(graphics, -1, -1, 0.0F);
+        graphics.texts.forEach(text -> Game.show("[text] " + text));
+    }
+
+    /** The mod's book buttons keep a "selected" mark the game's widgets don't have. */
+    private static boolean selected(AbstractWidget widget) {
+        try {
+            var field = widget.getClass().getDeclaredField("selected");
+            field.setAccessible(true);
+            return field.getBoolean(widget);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    private static void click(String label) {
+        Screen screen = screen();
+        for (AbstractWidget widget : screen == null ? List.<AbstractWidget>of() : screen.widgets()) {
+            if (widget.m_6035_().getString().equalsIgnoreCase(label)) {
+                clickAt(widget.m_252754_() + widget.m_5711_() / 2.0D, widget.m_252907_() + widget.m_93694_() / 2.0D);
+                return;
+            }
+        }
+        Game.show("[screen] no widget \"" + label + "\"");
+    }
+
+    private static void clickAt(double x, double y) {
+        Screen screen = screen();
+        if (screen != null) {
+            screen.m_6375_(x, y, 0);
+            if (screen() == screen) screen.m_6348_(x, y, 0);
+        }
+        tick(1);
+    }
+}

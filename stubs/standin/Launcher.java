@@ -83,7 +83,7 @@ public final class Launcher {
             tame #ID            tame a wolf to the local player
             breed #ID #ID       breed two animals
             fall HEIGHT         the local player falls from a height
-            config FILE KEY V   edit a config file (common|client) as its file would
+            config FILE KEY V   edit a config file (common|client) as its file would; KEY or SECTION.KEY
             help""";
 
     public static MinecraftServer server;
@@ -333,8 +333,13 @@ public final class Launcher {
                 try {
                     Path path = config.getFullPath();
                     List<String> lines = new ArrayList<>();
+                    String section = "";
                     for (String line : Files.readAllLines(path)) {
-                        lines.add(line.strip().startsWith(key + " =") ? line.substring(0, line.indexOf(key)) + key + " = " + value : line);
+                        String text = line.strip();
+                        if (text.startsWith("[")) section = text.substring(1, text.length() - 1) + ".";
+                        String name = text.contains(" =") ? text.substring(0, text.indexOf(" =")) : "";
+                        boolean match = !name.isEmpty() && (key.equals(section + name) || key.equals(name));
+                        lines.add(match ? line.substring(0, line.indexOf(name)) + name + " = " + value : line);
                     }
                     Files.write(path, lines);
                 } catch (IOException e) {

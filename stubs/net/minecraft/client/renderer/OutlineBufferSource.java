@@ -32,6 +32,6 @@ public class OutlineBufferSource implements MultiBufferSource {
 
     @Override
     public void note(String line) {
-        main.note(line.startsWith("entity ") ? line + String.format(Locale.ROOT, ", outlined #%02X%02X%02X", red, green, blue) : line);
+        main.note(line.startsWith("entity ") || line.startsWith("player ") ? line + String.format(Locale.ROOT, ", outlined #%02X%02X%02X", red, green, blue) : line);
     }
 }

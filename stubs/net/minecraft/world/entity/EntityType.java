@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -46,6 +47,7 @@ public class EntityType<T extends Entity> {
     private static <T extends Entity> EntityType<T> vanilla(String path, Builder<T> builder) {
         EntityType<T> type = builder.m_20712_(path);
         type.setId(new ResourceLocation("minecraft", path));
+        BuiltInRegistries.ENTITY_TYPE.register(type.id, type); // the game's own types are in its registry too
         return type;
     }
 

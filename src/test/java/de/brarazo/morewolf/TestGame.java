@@ -1,7 +1,5 @@
 package de.brarazo.morewolf;
 
-import de.brarazo.morewolf.morph.WolfMorphs;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -15,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 import standin.Game;
+import standin.ModLoader;
 import standin.Launcher;
 
 /** The game as the launcher starts it, shared by the tests; each test begins from a fresh local player. */
@@ -36,18 +35,22 @@ public final class TestGame {
         }
         ServerPlayer player = Launcher.player;
         Launcher.run("close");
-        Launcher.run("op 4");
-        Launcher.run("/morewolf unmorph @s");
-        Launcher.run("/morewolf skill reset @s");
-        Launcher.run("/morewolf level set @s 1");
+        ModLoader.logout(player);
         for (Entity entity : List.copyOf(Game.serverLevel.getEntities())) {
-            if (!(entity instanceof Player)) entity.discard();
+            if (entity != player) entity.discard();
+        }
+        for (String key : List.copyOf(player.getPersistentData().m_128431_())) {
+            player.getPersistentData().m_128473_(key);
         }
         player.getActiveEffects().clear();
         player.m_21153_(player.m_21233_());
+        player.setShiftKeyDown(false);
+        player.setPos(0, Game.serverLevel.groundY, 0);
+        player.getPersistentData().m_128379_("morewolf_morph_allowed", true);
+        ModLoader.login(player);
+        Launcher.run("op 4");
+        Launcher.run("/morewolf level set @s 1");
         player.setPermissionLevel(0);
-        WolfMorphs.setAllowed(player, true);
-        Launcher.tick(1);
         Game.shown.clear();
         return player;
     }

@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -30,6 +31,10 @@ public class PlayerRenderer extends EntityRenderer<Player> {
     @Override
     public void m_7392_(Player player, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, partialTick, poseStack, buffers, light))) {
+            return;
+        }
+        // the game's PlayerRenderer is a LivingEntityRenderer, whose render posts RenderLivingEvent.Pre next
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(player, null, partialTick, poseStack, buffers, light))) {
             return;
         }
         if (!player.isInvisible()) {

@@ -318,28 +318,20 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
+    /** A value kept within [min, max]: out-of-range values are corrected to the nearest bound. */
+    abstract static class RangedValue<T extends Comparable<T>> extends ConfigValue<T> {
+        private final T min;
+        private final T max;
 
-        IntValue(List<String> path, int defaultValue, List<String> comment, int min, int max) {
+        RangedValue(List<String> path, T defaultValue, List<String> comment, T min, T max) {
             super(path, defaultValue, comment);
             this.min = min;
             this.max = max;
         }
 
         @Override
-        Integer parse(String text) {
-            try {
-                return Integer.parseInt(text.replace("_", ""));
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-
-        @Override
-        Integer correct(Integer parsed) {
-            return Math.max(min, Math.min(max, parsed));
+        T correct(T parsed) {
+            return parsed.compareTo(min) < 0 ? min : parsed.compareTo(max) > 0 ? max : parsed;
         }
 
         @Override
@@ -350,14 +342,24 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
+    public static class IntValue extends RangedValue<Integer> {
+        IntValue(List<String> path, int defaultValue, List<String> comment, int min, int max) {
+            super(path, defaultValue, comment, min, max);
+        }
 
+        @Override
+        Integer parse(String text) {
+            try {
+                return Integer.parseInt(text.replace("_", ""));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+    }
+
+    public static class DoubleValue extends RangedValue<Double> {
         DoubleValue(List<String> path, double defaultValue, List<String> comment, double min, double max) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
+            super(path, defaultValue, comment, min, max);
         }
 
         @Override
@@ -368,18 +370,6 @@ public class ForgeConfigSpec {
             } catch (NumberFormatException e) {
                 return null;
             }
-        }
-
-        @Override
-        Double correct(Double parsed) {
-            return Math.max(min, Math.min(max, parsed));
-        }
-
-        @Override
-        List<String> commentLines() {
-            List<String> lines = new ArrayList<>(super.commentLines());
-            lines.add("Range: " + min + " ~ " + max);
-            return lines;
         }
     }
 

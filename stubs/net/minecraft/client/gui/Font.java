@@ -7,21 +7,16 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
-/**
- * The default font's measures: each character's advance as in Minecraft's ASCII font (6 for most,
- * narrower for i, l, t, punctuation...), 9 pixels a line; splits text into lines by width at spaces.
- */
+/** A plain fixed-width font: 6 pixels a character, 9 a line; splits text into lines at spaces. */
 public class Font {
+    private static final int ADVANCE = 6;
+
     /** lineHeight */
     public final int f_92710_ = 9;
 
     /** width of a string */
     public int m_92895_(String text) {
-        int width = 0;
-        for (int i = 0; i < text.length(); i++) {
-            width += advance(text.charAt(i));
-        }
-        return width;
+        return text.length() * ADVANCE;
     }
 
     /** width of a text */
@@ -34,51 +29,19 @@ public class Font {
         return m_92895_(line.text());
     }
 
-    /** split: the text in lines no wider than maxWidth, broken at spaces (a too-long word is cut). */
+    /** split: the text in lines no wider than maxWidth, broken at the last space that fits (else cut). */
     public List<FormattedCharSequence> m_92923_(Component text, int maxWidth) {
+        int max = Math.max(1, maxWidth / ADVANCE);
         List<FormattedCharSequence> lines = new ArrayList<>();
-        for (String paragraph : text.getString().split("\n", -1)) {
-            for (String line : wrap(paragraph, maxWidth)) {
-                lines.add(FormattedCharSequence.forward(line, text.getStyle()));
+        for (String rest : text.getString().split("\n", -1)) {
+            while (rest.length() > max) {
+                int cut = rest.lastIndexOf(' ', max);
+                if (cut <= 0) cut = max;
+                lines.add(FormattedCharSequence.forward(rest.substring(0, cut), text.getStyle()));
+                rest = rest.substring(rest.charAt(cut) == ' ' ? cut + 1 : cut);
             }
+            lines.add(FormattedCharSequence.forward(rest, text.getStyle()));
         }
         return lines;
-    }
-
-    private List<String> wrap(String paragraph, int maxWidth) {
-        List<String> lines = new ArrayList<>();
-        StringBuilder line = new StringBuilder();
-        for (String word : paragraph.split(" ", -1)) {
-            String candidate = line.length() == 0 ? word : line + " " + word;
-            if (m_92895_(candidate) <= maxWidth || line.length() == 0 && m_92895_(word) <= maxWidth) {
-                line = new StringBuilder(candidate);
-                continue;
-            }
-            if (line.length() > 0) {
-                lines.add(line.toString());
-                line = new StringBuilder();
-            }
-            // The word alone: cut it where it overflows
-            for (char c : word.toCharArray()) {
-                if (line.length() > 0 && m_92895_(line.toString() + c) > maxWidth) {
-                    lines.add(line.toString());
-                    line = new StringBuilder();
-                }
-                line.append(c);
-            }
-        }
-        lines.add(line.toString());
-        return lines;
-    }
-
-    private static int advance(char c) {
-        return switch (c) {
-            case '!', '\'', ',', '.', ':', ';', 'i', '|' -> 2;
-            case '`', 'l' -> 3;
-            case ' ', '"', '(', ')', '*', 'I', '[', ']', 't', '{', '}' -> 4;
-            case '<', '>', 'f', 'k' -> 5;
-            case '@', '~' -> 7;
-            default -> 6;
-        };
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
@@ -33,7 +34,7 @@ public abstract class AbstractButton extends AbstractWidget {
     protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.record("button " + m_252754_() + " " + m_252907_() + " " + f_93618_ + " " + f_93619_
                 + (f_93623_ ? "" : " inactive"));
-        graphics.m_280653_(Minecraft.getInstance().font, m_6035_(), m_252754_() + f_93618_ / 2,
-                m_252907_() + (f_93619_ - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
+        Font font = Minecraft.getInstance().font;
+        graphics.m_280653_(font, m_6035_(), m_252754_() + f_93618_ / 2, m_252907_() + (f_93619_ - font.f_92710_) / 2, 0xFFFFFF);
     }
 }

@@ -26,11 +26,6 @@ public final class EntityModelSet {
         LAYERS.put(layer, definition);
     }
 
-    /** Whether a layer is known (readable, for tests). */
-    public static boolean has(ModelLayerLocation layer) {
-        return LAYERS.containsKey(layer);
-    }
-
     /** bakeLayer: the baked root part of a registered layer; an unknown layer fails as in the game. */
     public ModelPart bakeLayer(ModelLayerLocation layer) {
         Supplier<LayerDefinition> definition = LAYERS.get(layer);

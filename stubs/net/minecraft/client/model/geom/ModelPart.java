@@ -104,14 +104,4 @@ public final class ModelPart {
         }
         poseStack.m_85849_();
     }
-
-    /** The cubes of this part (readable, for tests). */
-    public List<Cube> cubes() {
-        return cubes;
-    }
-
-    /** Whether this part has a child of that name (readable, for tests). */
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
 }

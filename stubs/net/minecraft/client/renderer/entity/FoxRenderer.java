@@ -14,7 +14,7 @@ public class FoxRenderer extends MobRenderer<Fox, FoxModel<Fox>> {
     private static final ResourceLocation SNOW_SLEEP = new ResourceLocation("minecraft", "textures/entity/fox/snow_fox_sleep.png");
 
     public FoxRenderer(EntityRendererProvider.Context context) {
-        super(context, new FoxModel<>(context.m_174023_(ModelLayers.FOX)), 0.4F);
+        super(context, new FoxModel<>(context.m_174023_(ModelLayers.FOX)), 0.5F);
     }
 
     @Override

@@ -17,11 +17,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-import org.joml.Quaternionf;
-
 /**
- * Renders a living entity with its model: posts Forge's RenderLivingEvent.Pre (cancelled: nothing drawn), poses the model from the entity (body and head turn,
- * walk cycle, age), draws it with the renderer's texture, then runs the layers, then the name tag.
+ * Renders a living entity with its model: posts Forge's RenderLivingEvent.Pre (cancelled: nothing drawn), poses the
+ * model from the entity (head turn, walk, age), draws it with the renderer's texture, then the layers, then the name tag.
  * Notes "entity KIND by RENDERER, model MODEL, texture TEXTURE" on the buffer source.
  */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>>
@@ -47,29 +45,17 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115290_;
     }
 
-    /** getBob: the model's ageInTicks. */
-    protected float m_6930_(T entity, float partialTick) {
-        return entity.tickCount + partialTick;
-    }
-
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffers, light))) {
             return;
         }
-        poseStack.m_85836_();
         f_115290_.f_102610_ = entity.m_6162_();
-        float bodyRot = rotLerp(partialTick, entity.yBodyRotO, entity.yBodyRot);
-        float headRot = rotLerp(partialTick, entity.yHeadRotO, entity.yHeadRot);
-        float netHeadYaw = headRot - bodyRot;
+        float netHeadYaw = Mth.lerp(partialTick, entity.yHeadRotO - entity.yBodyRotO, entity.yHeadRot - entity.yBodyRot);
         float headPitch = Mth.lerp(partialTick, entity.xRotO, entity.getXRot());
-        float ageInTicks = m_6930_(entity, partialTick);
-        poseStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180.0F - bodyRot)));
-        poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
-        poseStack.m_252880_(0.0F, -1.501F, 0.0F);
-        float limbSwingAmount = Math.min(entity.walkAnimation.speed(partialTick), 1.0F);
+        float ageInTicks = entity.tickCount + partialTick;
+        float limbSwingAmount = entity.walkAnimation.speed(partialTick);
         float limbSwing = entity.walkAnimation.position(partialTick);
-        if (entity.m_6162_()) limbSwing *= 3.0F;
         f_115290_.m_6839_(entity, limbSwing, limbSwingAmount, partialTick);
         f_115290_.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         ResourceLocation texture = m_5478_(entity);
@@ -83,20 +69,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             layer.m_6494_(poseStack, buffers, light, entity, limbSwing, limbSwingAmount, partialTick, ageInTicks,
                     netHeadYaw, headPitch);
         }
-        poseStack.m_85849_();
         super.m_7392_(entity, yaw, partialTick, poseStack, buffers, light);
     }
 
-    /** getOverlayCoords: white flash progress and red while hurt or dying. */
+    /** getOverlayCoords: 1 (red) while hurt or dying, else none. */
     public static int m_115338_(LivingEntity entity, float whiteOverlayProgress) {
-        return OverlayTexture.pack(OverlayTexture.u(whiteOverlayProgress),
-                OverlayTexture.v(entity.hurtTime > 0 || entity.deathTime > 0));
-    }
-
-    private static float rotLerp(float partialTick, float from, float to) {
-        float delta = (to - from) % 360.0F;
-        if (delta >= 180.0F) delta -= 360.0F;
-        if (delta < -180.0F) delta += 360.0F;
-        return from + partialTick * delta;
+        return entity.hurtTime > 0 || entity.deathTime > 0 ? 1 : OverlayTexture.f_118083_;
     }
 }

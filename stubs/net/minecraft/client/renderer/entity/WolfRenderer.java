@@ -18,14 +18,6 @@ public class WolfRenderer extends MobRenderer<Wolf, WolfModel<Wolf>> {
         m_115326_(new WolfCollarLayer(this));
     }
 
-    /** getBob: the tail angle (raised with health when tame, high when angry). */
-    @Override
-    protected float m_6930_(Wolf wolf, float partialTick) {
-        if (wolf.m_21660_()) return 1.5393804F;
-        if (wolf.m_21824_()) return (0.55F - (wolf.m_21233_() - wolf.m_21223_()) * 0.02F) * (float) Math.PI;
-        return (float) Math.PI / 5F;
-    }
-
     @Override
     public ResourceLocation m_5478_(Wolf wolf) {
         if (wolf.m_21824_()) return TAME;

@@ -19,8 +19,6 @@ public final class Game {
 	/** Every line the game shows the local player (chat, action bar, command feedback), in order. */
 	public static final List<String> shown = new ArrayList<>();
 
-	private Game() {}
-
 	/** Shows a line to the person at the keyboard (printed by the launcher, kept for tests). */
 	public static void show(String line) {
 		shown.add(line);

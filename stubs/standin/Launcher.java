@@ -29,7 +29,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -44,7 +43,6 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.Level;
@@ -90,8 +88,6 @@ public final class Launcher {
     /** The local player, as the server sees it; its client copy is Minecraft.getInstance().player. */
     public static ServerPlayer player;
     private static final Map<Entity, Entity> clientCopies = new HashMap<>();
-
-    private Launcher() {}
 
     public static void main(String[] args) throws IOException {
         start(Path.of("run"), args.length > 0 ? Path.of(args[0]) : null);

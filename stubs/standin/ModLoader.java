@@ -109,8 +109,6 @@ public final class ModLoader {
     /** True once load() ran (mods load once per JVM: their static registers cannot be made twice). */
     public static boolean loaded;
 
-    private ModLoader() {}
-
     /** Loads every mod (once; later calls do nothing). */
     public static void load() {
         if (loaded) {
@@ -151,7 +149,7 @@ public final class ModLoader {
         // construct each mod, then register its subscribers on the buses they name
         for (ModContainer container : ModList.get().all()) {
             ModLoadingContext.get().setActiveContainer(container);
-            container.modInstance = construct(modClasses.get(container));
+            construct(modClasses.get(container));
             for (Class<?> type : subscribers.get(container)) {
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (!Arrays.asList(subscriber.value()).contains(dist)) {
@@ -267,7 +265,7 @@ public final class ModLoader {
     public static void logout(ServerPlayer player) {
         if (Game.hasClient && Minecraft.getInstance().player != null
                 && Minecraft.getInstance().player.m_20148_().equals(player.m_20148_())) {
-            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(Minecraft.getInstance().player));
+            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
@@ -281,11 +279,11 @@ public final class ModLoader {
         return event;
     }
 
-    private static Object construct(Class<?> modClass) {
+    private static void construct(Class<?> modClass) {
         try {
             var constructor = modClass.getDeclaredConstructor();
             constructor.setAccessible(true);
-            return constructor.newInstance();
+            constructor.newInstance();
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("Constructing " + modClass.getName() + " failed", e.getCause());
         } catch (ReflectiveOperationException e) {

@@ -7,11 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
@@ -40,10 +38,6 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public RootCommandNode<S> getRoot() {
-		return root;
-	}
-
 	/** Parses {@code input} and runs its command as {@code source}; returns the command's result. */
 	public int execute(String input, S source) throws CommandSyntaxException {
 		Parse<S> parse = parseNodes(root, new StringReader(input), new CommandContextBuilder<>(source));
@@ -58,39 +52,7 @@ public class CommandDispatcher<S> {
 		if (command == null) {
 			throw UNKNOWN_COMMAND.createWithContext(parse.reader());
 		}
-		return command.run(parse.context().build(input));
-	}
-
-	/** Completions for the last word of {@code input} (the part after its last space), as the source may use them. */
-	public List<String> getCompletionSuggestions(String input, S source) {
-		int start = input.lastIndexOf(' ') + 1;
-		CommandNode<S> parent = root;
-		CommandContextBuilder<S> context = new CommandContextBuilder<>(source);
-		if (start > 0) {
-			Parse<S> parse = parseNodes(root, new StringReader(input.substring(0, start - 1)), context);
-			if (parse.reader().canRead() || parse.context().getLastNode() == null) {
-				return List.of();
-			}
-			parent = parse.context().getLastNode();
-			context = parse.context();
-		}
-		CommandContext<S> parsed = context.build(input);
-		List<String> result = new ArrayList<>();
-		for (CommandNode<S> child : parent.getChildren()) {
-			if (!child.canUse(source)) {
-				continue;
-			}
-			try {
-				for (String suggestion : child.listSuggestions(parsed, new SuggestionsBuilder(input, start)).join().getList()) {
-					if (!result.contains(suggestion)) {
-						result.add(suggestion);
-					}
-				}
-			} catch (CommandSyntaxException e) {
-				// a provider that fails offers nothing
-			}
-		}
-		return result;
+		return command.run(parse.context().build());
 	}
 
 	private Parse<S> parseNodes(CommandNode<S> node, StringReader originalReader, CommandContextBuilder<S> contextSoFar) {

@@ -30,10 +30,6 @@ public class StringReader {
 		this.cursor = cursor;
 	}
 
-	public String getRead() {
-		return string.substring(0, cursor);
-	}
-
 	public String getRemaining() {
 		return string.substring(cursor);
 	}

@@ -6,9 +6,6 @@ import org.slf4j.LoggerFactory;
 
 /** Mojang's logging helper: an SLF4J logger named after the calling class. */
 public final class LogUtils {
-    private LogUtils() {
-    }
-
     public static Logger getLogger() {
         return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
     }

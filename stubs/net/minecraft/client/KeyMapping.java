@@ -11,17 +11,11 @@ import java.util.List;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
-    private final InputConstants.Type type;
     private final int keyCode;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
-        this.type = type;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 
@@ -35,19 +29,6 @@ public class KeyMapping {
     /** Presses the key once (readable, for the launcher). */
     public void click() {
         clickCount++;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    /** The bound key code (GLFW, readable). */
-    public int getKeyCode() {
-        return keyCode;
     }
 
     /** Every key mapping made, in order (readable). */

@@ -3,30 +3,21 @@ package net.minecraft.commands;
 
 import java.util.function.Supplier;
 
-import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Game;
 
 /**
- * Who runs a command: a name, a permission level (0-4), the player if a player runs it, and a position
+ * Who runs a command: a permission level (0-4), the player if a player runs it, and a position
  * (for @p). Feedback goes to standin.Game.show as "[command] ..." / "[command error] ...".
  */
 public class CommandSourceStack {
-	private static final SimpleCommandExceptionType REQUIRES_PLAYER =
-			new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
-
-	private final String textName;
 	private final int permissionLevel;
 	private final ServerPlayer player;
 	/** Where the command runs (the player's position, or 0 0 0 for the server console). */
 	public final double x, y, z;
 
-	public CommandSourceStack(String textName, int permissionLevel, ServerPlayer player, double x, double y, double z) {
-		this.textName = textName;
+	public CommandSourceStack(int permissionLevel, ServerPlayer player, double x, double y, double z) {
 		this.permissionLevel = permissionLevel;
 		this.player = player;
 		this.x = x;
@@ -34,23 +25,10 @@ public class CommandSourceStack {
 		this.z = z;
 	}
 
-	/** The source of a command typed by {@code player}: the player's name, position and permission level. */
+	/** The source of a command typed by {@code player}: the player's position and permission level. */
 	public static CommandSourceStack forPlayer(ServerPlayer player) {
-		return new CommandSourceStack(player.getScoreboardName(), player.getPermissionLevel(), player,
+		return new CommandSourceStack(player.getPermissionLevel(), player,
 				player.m_20185_(), player.m_20186_(), player.m_20189_());
-	}
-
-	/** The server console: permission level 4, no player. */
-	public static CommandSourceStack forServer() {
-		return new CommandSourceStack("Server", 4, null, 0, 0, 0);
-	}
-
-	public String getTextName() {
-		return textName;
-	}
-
-	public int getPermissionLevel() {
-		return permissionLevel;
 	}
 
 	/** hasPermission: whether the source's permission level is at least {@code level}. */
@@ -60,13 +38,6 @@ public class CommandSourceStack {
 
 	/** The player running the command, null for the console. */
 	public ServerPlayer getPlayer() {
-		return player;
-	}
-
-	public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-		if (player == null) {
-			throw REQUIRES_PLAYER.create();
-		}
 		return player;
 	}
 

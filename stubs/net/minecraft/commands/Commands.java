@@ -11,8 +11,6 @@ import net.minecraft.network.chat.Component;
 
 /** Builders of the game's command nodes, and running a typed command as the game does. */
 public class Commands {
-	private Commands() {}
-
 	/** literal */
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
 		return LiteralArgumentBuilder.literal(name);
@@ -36,7 +34,9 @@ public class Commands {
 			source.sendFailure(e.getRawMessage() instanceof Component component
 					? component : Component.m_237113_(e.getRawMessage().getString()));
 			if (e.getContext() != null) {
-				source.sendFailure(Component.m_237113_(e.getContext()));
+				// the game shows the rest of the line too, before the marker
+				String rest = e.getInput().substring(Math.min(e.getInput().length(), e.getCursor()));
+				source.sendFailure(Component.m_237113_(e.getContext().replace("<--[HERE]", rest + "<--[HERE]")));
 			}
 			return 0;
 		} catch (RuntimeException e) {

@@ -13,11 +13,6 @@ public class BlockPos {
         this.z = z;
     }
 
-    /** containing(x, y, z): the block the point lies in. */
-    public static BlockPos m_274561_(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     /** getX() */
     public int m_123341_() {
         return this.x;
@@ -31,11 +26,6 @@ public class BlockPos {
     /** getZ() */
     public int m_123343_() {
         return this.z;
-    }
-
-    /** below() */
-    public BlockPos m_7495_() {
-        return new BlockPos(this.x, this.y - 1, this.z);
     }
 
     @Override

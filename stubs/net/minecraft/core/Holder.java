@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -19,9 +18,6 @@ public interface Holder<T> {
 
     /** is(TagKey): whether the value is in the tag. */
     boolean m_203656_(TagKey<T> tag);
-
-    /** unwrapKey() */
-    Optional<ResourceKey<T>> m_203543_();
 
     /** A holder that belongs to a registry. */
     final class Reference<T> implements Holder<T> {
@@ -56,11 +52,6 @@ public interface Holder<T> {
         @Override
         public boolean m_203656_(TagKey<T> tag) {
             return this.tags.contains(tag);
-        }
-
-        @Override
-        public Optional<ResourceKey<T>> m_203543_() {
-            return Optional.of(this.key);
         }
 
         @Override

@@ -2,14 +2,11 @@
 package net.minecraft.core;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -68,11 +65,6 @@ public class Registry<T> implements Iterable<T> {
         return this.idByValue.get(value);
     }
 
-    /** getResourceKey(value) */
-    public Optional<ResourceKey<T>> m_7854_(T value) {
-        return Optional.ofNullable(this.idByValue.get(value)).map(id -> this.byId.get(id).m_205785_());
-    }
-
     /** get(id): the value, or null when nothing is registered under the id. */
     @Nullable
     public T m_7745_(@Nullable ResourceLocation id) {
@@ -98,11 +90,6 @@ public class Registry<T> implements Iterable<T> {
     /** containsKey(id) */
     public boolean m_7804_(ResourceLocation id) {
         return this.byId.containsKey(id);
-    }
-
-    /** keySet(): the ids, in registration order. */
-    public Set<ResourceLocation> m_6566_() {
-        return Collections.unmodifiableSet(this.byId.keySet());
     }
 
     @Override

@@ -42,10 +42,6 @@ public final class Language {
         return texts.getOrDefault(key, key);
     }
 
-    public boolean has(String key) {
-        return texts.containsKey(key);
-    }
-
     private static Map<String, String> load() {
         Map<String, String> texts = new HashMap<>();
         try {

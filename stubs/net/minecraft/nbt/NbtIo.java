@@ -7,9 +7,6 @@ import java.io.IOException;
 
 /** The NBT binary format: a root compound is its type id (10), an empty name, then its payload. */
 public final class NbtIo {
-    private NbtIo() {
-    }
-
     public static void write(CompoundTag tag, DataOutput out) throws IOException {
         out.writeByte(10);
         out.writeUTF("");

@@ -214,11 +214,6 @@ public class FriendlyByteBuf {
         return source.readDouble();
     }
 
-    /** The bytes left to read. */
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     /** Writes one value of a packet. */
     @FunctionalInterface
     public interface Writer<T> extends BiConsumer<FriendlyByteBuf, T> {

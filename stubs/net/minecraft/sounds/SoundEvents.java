@@ -63,9 +63,6 @@ public final class SoundEvents {
     /** FROG_TONGUE */
     public static final SoundEvent f_215697_ = register("entity.frog.tongue");
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent register(String name) {
         ResourceLocation id = new ResourceLocation("minecraft", name);
         return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.m_262824_(id));

@@ -3,9 +3,6 @@ package net.minecraft.util;
 
 /** Float maths of the game. */
 public final class Mth {
-    private Mth() {
-    }
-
     /** sin */
     public static float m_14031_(float value) {
         return (float) Math.sin(value);

@@ -5,8 +5,7 @@ package net.minecraft.world;
 public enum InteractionResult {
     SUCCESS,
     CONSUME,
-    PASS,
-    FAIL;
+    PASS;
 
     /** sidedSuccess: SUCCESS on the client (swings the arm), CONSUME on the server */
     public static InteractionResult m_19078_(boolean clientSide) {

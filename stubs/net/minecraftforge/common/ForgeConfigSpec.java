@@ -41,11 +41,6 @@ public class ForgeConfigSpec {
         return file != null;
     }
 
-    /** The values in definition order. */
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
     /** Reads the file, corrects what is missing or invalid and writes the file back if anything was corrected. */
     public void load(Path path) {
         Map<String, String> raw = new HashMap<>();
@@ -260,13 +255,6 @@ public class ForgeConfigSpec {
         /** Sets the value; a loaded config writes its file (Forge's config files save themselves). */
         public void set(T newValue) {
             value = newValue;
-            if (spec != null) {
-                spec.save();
-            }
-        }
-
-        /** Writes the config's file. */
-        public void save() {
             if (spec != null) {
                 spec.save();
             }

@@ -8,6 +8,4 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public final class MinecraftForge {
     /** The game (FORGE) bus: gameplay events and the mod's own events. */
     public static final IEventBus EVENT_BUS = new EventBus("forge");
-
-    private MinecraftForge() {}
 }

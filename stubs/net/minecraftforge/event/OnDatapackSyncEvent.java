@@ -20,12 +20,6 @@ public class OnDatapackSyncEvent extends Event {
         this.player = player;
     }
 
-    /** The joining player, or null after a reload. */
-    @Nullable
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
     /** The players to sync: the joining one, or everyone. */
     public List<ServerPlayer> getPlayers() {
         return player != null ? List.of(player) : allPlayers;

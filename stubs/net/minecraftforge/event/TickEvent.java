@@ -3,7 +3,6 @@ package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.LogicalSide;
 
 /** Fired at the START and END of each tick. */
 public class TickEvent extends Event {
@@ -12,27 +11,25 @@ public class TickEvent extends Event {
         END
     }
 
-    public final LogicalSide side;
     public final Phase phase;
 
-    public TickEvent(LogicalSide side, Phase phase) {
-        this.side = side;
+    public TickEvent(Phase phase) {
         this.phase = phase;
     }
 
     /** The client's tick. */
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
-            super(LogicalSide.CLIENT, phase);
+            super(phase);
         }
     }
 
-    /** A player's tick, on the side of the player's level. */
+    /** A player's tick. */
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;
 
         public PlayerTickEvent(Phase phase, Player player) {
-            super(player.m_9236_().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER, phase);
+            super(phase);
             this.player = player;
         }
     }

@@ -9,8 +9,6 @@ import standin.Game;
 
 /** Runs code only on one physical side: CLIENT when the game has a client (standin.Game.hasClient). */
 public final class DistExecutor {
-    private DistExecutor() {}
-
     /** The physical side this game runs as. */
     public static Dist currentDist() {
         return Game.hasClient ? Dist.CLIENT : Dist.DEDICATED_SERVER;

@@ -6,12 +6,10 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.forgespi.language.ArtifactVersion;
 import net.minecraftforge.forgespi.language.IModInfo;
 
-/** One loaded mod: its mods.toml entry, its mod event bus and (once constructed) its @Mod instance. */
+/** One loaded mod: its mods.toml entry and its mod event bus. */
 public class ModContainer {
     private final IModInfo info;
     private final EventBus eventBus;
-    /** The @Mod class's instance, set by the loader. */
-    public Object modInstance;
 
     public ModContainer(String modId, String version) {
         ArtifactVersion artifactVersion = new ArtifactVersion(version);

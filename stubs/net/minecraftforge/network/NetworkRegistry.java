@@ -14,15 +14,12 @@ public final class NetworkRegistry {
     /** Every channel by name. */
     public static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
 
-    private NetworkRegistry() {}
-
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
         if (CHANNELS.containsKey(name)) {
             throw new IllegalArgumentException("Network channel " + name + " already registered");
         }
-        SimpleChannel channel = new SimpleChannel(name, networkProtocolVersion.get(), clientAcceptedVersions,
-                serverAcceptedVersions);
+        SimpleChannel channel = new SimpleChannel(name);
         CHANNELS.put(name, channel);
         return channel;
     }

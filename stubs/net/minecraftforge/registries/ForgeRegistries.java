@@ -24,8 +24,6 @@ public final class ForgeRegistries {
             add(new ForgeRegistry<EntityType<?>>(BuiltInRegistries.ENTITY_TYPE, (id, type) -> type.setId(id)));
     public static final IForgeRegistry<Item> ITEMS = add(new ForgeRegistry<>(BuiltInRegistries.ITEM, (id, item) -> {}));
 
-    private ForgeRegistries() {}
-
     private static <V> ForgeRegistry<V> add(ForgeRegistry<V> registry) {
         ALL.put(registry.registry(), registry);
         return registry;

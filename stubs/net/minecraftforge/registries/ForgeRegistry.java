@@ -1,7 +1,6 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraftforge.registries;
 
-import java.util.Set;
 import java.util.function.BiConsumer;
 
 import javax.annotation.Nullable;
@@ -33,24 +32,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     @Nullable
-    public ResourceLocation getKey(V value) {
-        return registry.m_7981_(value);
-    }
-
-    @Override
-    @Nullable
     public V getValue(ResourceLocation key) {
         return registry.m_7745_(key);
-    }
-
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return registry.m_7804_(key);
-    }
-
-    @Override
-    public Set<ResourceLocation> getKeys() {
-        return registry.m_6566_();
     }
 
     @Override

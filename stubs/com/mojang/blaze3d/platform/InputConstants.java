@@ -9,10 +9,8 @@ public final class InputConstants {
     public static final int KEY_V = 86;
     public static final int KEY_ESCAPE = 256;
 
-    private InputConstants() {}
-
     /** The kind of input a key mapping listens to. */
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE
+        KEYSYM
     }
 }

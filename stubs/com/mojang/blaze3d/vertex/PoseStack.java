@@ -52,9 +52,4 @@ public class PoseStack {
     public void translate(double x, double y, double z) {
         m_252880_((float) x, (float) y, (float) z);
     }
-
-    /** How many poses are pushed above the first (readable, for tests: 0 when balanced). */
-    public int depth() {
-        return stack.size() - 1;
-    }
 }

@@ -5,11 +5,10 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.tree.ArgumentCommandNode;
 
-/** Builds an argument node: a name, its type and optionally its own completions. */
+/** Builds an argument node: a name and its type. */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
 	private final String name;
 	private final ArgumentType<T> type;
-	private SuggestionProvider<S> suggestionsProvider;
 
 	private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
 		this.name = name;
@@ -20,17 +19,9 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 		return new RequiredArgumentBuilder<>(name, type);
 	}
 
+	/** The stand-in offers no completions, so the provider is not kept. */
 	public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
-		this.suggestionsProvider = provider;
 		return this;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public ArgumentType<T> getType() {
-		return type;
 	}
 
 	@Override
@@ -41,7 +32,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 	@Override
 	public ArgumentCommandNode<S, T> build() {
 		ArgumentCommandNode<S, T> node =
-				new ArgumentCommandNode<>(name, type, getCommand(), getRequirement(), suggestionsProvider);
+				new ArgumentCommandNode<>(name, type, getCommand(), getRequirement());
 		withChildren(node);
 		return node;
 	}

@@ -3,32 +3,18 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-import com.mojang.brigadier.Command;
-
-/** A parsed command line: who runs it, the typed line, the parsed arguments by name and the command to run. */
+/** A parsed command line: who runs it and the parsed arguments by name. */
 public class CommandContext<S> {
 	private final S source;
-	private final String input;
 	private final Map<String, Object> arguments;
-	private final Command<S> command;
 
-	public CommandContext(S source, String input, Map<String, Object> arguments, Command<S> command) {
+	public CommandContext(S source, Map<String, Object> arguments) {
 		this.source = source;
-		this.input = input;
 		this.arguments = Map.copyOf(arguments);
-		this.command = command;
 	}
 
 	public S getSource() {
 		return source;
-	}
-
-	public String getInput() {
-		return input;
-	}
-
-	public Command<S> getCommand() {
-		return command;
 	}
 
 	/** The value parsed for the argument {@code name}. */

@@ -12,7 +12,6 @@ public class CommandContextBuilder<S> {
 	private final S source;
 	private final Map<String, Object> arguments = new LinkedHashMap<>();
 	private Command<S> command;
-	private CommandNode<S> lastNode;
 	private int nodes;
 
 	public CommandContextBuilder(S source) {
@@ -30,7 +29,6 @@ public class CommandContextBuilder<S> {
 
 	/** Records that {@code node} was matched; its command (maybe null) becomes the one to run. */
 	public CommandContextBuilder<S> withNode(CommandNode<S> node) {
-		lastNode = node;
 		command = node.getCommand();
 		nodes++;
 		return this;
@@ -38,11 +36,6 @@ public class CommandContextBuilder<S> {
 
 	public Command<S> getCommand() {
 		return command;
-	}
-
-	/** The last node matched, null when none. */
-	public CommandNode<S> getLastNode() {
-		return lastNode;
 	}
 
 	/** How many nodes were matched (0: not even the command's name). */
@@ -54,12 +47,11 @@ public class CommandContextBuilder<S> {
 		CommandContextBuilder<S> copy = new CommandContextBuilder<>(source);
 		copy.arguments.putAll(arguments);
 		copy.command = command;
-		copy.lastNode = lastNode;
 		copy.nodes = nodes;
 		return copy;
 	}
 
-	public CommandContext<S> build(String input) {
-		return new CommandContext<>(source, input, arguments, command);
+	public CommandContext<S> build() {
+		return new CommandContext<>(source, arguments);
 	}
 }

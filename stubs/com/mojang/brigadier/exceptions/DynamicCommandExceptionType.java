@@ -4,7 +4,6 @@ package com.mojang.brigadier.exceptions;
 import java.util.function.Function;
 
 import com.mojang.brigadier.Message;
-import com.mojang.brigadier.StringReader;
 
 /** An error whose message is made from one value (e.g. the unknown name). */
 public class DynamicCommandExceptionType {
@@ -16,9 +15,5 @@ public class DynamicCommandExceptionType {
 
 	public CommandSyntaxException create(Object arg) {
 		return new CommandSyntaxException(function.apply(arg));
-	}
-
-	public CommandSyntaxException createWithContext(StringReader reader, Object arg) {
-		return new CommandSyntaxException(function.apply(arg), reader.getString(), reader.getCursor());
 	}
 }

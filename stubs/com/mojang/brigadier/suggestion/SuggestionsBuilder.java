@@ -8,28 +8,11 @@ import java.util.concurrent.CompletableFuture;
 
 /** Collects completions for the word that starts at {@code start} in the typed line. */
 public class SuggestionsBuilder {
-	private final String input;
-	private final int start;
 	private final String remaining;
 	private final List<String> result = new ArrayList<>();
 
 	public SuggestionsBuilder(String input, int start) {
-		this.input = input;
-		this.start = start;
 		this.remaining = input.substring(start);
-	}
-
-	public String getInput() {
-		return input;
-	}
-
-	public int getStart() {
-		return start;
-	}
-
-	/** What has been typed of the word so far. */
-	public String getRemaining() {
-		return remaining;
 	}
 
 	public String getRemainingLowerCase() {
@@ -44,7 +27,7 @@ public class SuggestionsBuilder {
 	}
 
 	public Suggestions build() {
-		return new Suggestions(result);
+		return new Suggestions();
 	}
 
 	public CompletableFuture<Suggestions> buildFuture() {

@@ -1,31 +1,23 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package com.mojang.brigadier.tree;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** A named value read by its argument type, e.g. "targets" or "level". */
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 	private final String name;
 	private final ArgumentType<T> type;
-	private final SuggestionProvider<S> customSuggestions;
 
-	public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement,
-	                           SuggestionProvider<S> customSuggestions) {
+	public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) {
 		super(command, requirement);
 		this.name = name;
 		this.type = type;
-		this.customSuggestions = customSuggestions;
 	}
 
 	@Override
@@ -33,24 +25,9 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 		return name;
 	}
 
-	public ArgumentType<T> getType() {
-		return type;
-	}
-
-	public SuggestionProvider<S> getCustomSuggestions() {
-		return customSuggestions;
-	}
-
 	@Override
 	public void parse(StringReader reader, CommandContextBuilder<S> context) throws CommandSyntaxException {
 		T result = type.parse(reader);
 		context.withArgument(name, result);
-	}
-
-	@Override
-	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
-			throws CommandSyntaxException {
-		return customSuggestions != null ? customSuggestions.getSuggestions(context, builder)
-				: type.listSuggestions(context, builder);
 	}
 }

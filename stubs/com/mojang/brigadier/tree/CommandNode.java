@@ -5,16 +5,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** A node of the command tree: a literal word or an argument, its children, who may use it and what it runs. */
 public abstract class CommandNode<S> {
@@ -34,15 +30,8 @@ public abstract class CommandNode<S> {
 	/** Reads this node's word from the line (the cursor ends after it) and records an argument's value. */
 	public abstract void parse(StringReader reader, CommandContextBuilder<S> context) throws CommandSyntaxException;
 
-	public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
-			throws CommandSyntaxException;
-
 	public Command<S> getCommand() {
 		return command;
-	}
-
-	public Predicate<S> getRequirement() {
-		return requirement;
 	}
 
 	public boolean canUse(S source) {
@@ -51,10 +40,6 @@ public abstract class CommandNode<S> {
 
 	public Collection<CommandNode<S>> getChildren() {
 		return children.values();
-	}
-
-	public CommandNode<S> getChild(String name) {
-		return children.get(name);
 	}
 
 	/** Adds a child; a child of the same name is merged (its command replaced if given, children added). */

@@ -1,19 +1,14 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package com.mojang.brigadier.tree;
 
-import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** A fixed word such as "morewolf" or "allow". */
 public class LiteralCommandNode<S> extends CommandNode<S> {
@@ -22,10 +17,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 	public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
 		super(command, requirement);
 		this.literal = literal;
-	}
-
-	public String getLiteral() {
-		return literal;
 	}
 
 	@Override
@@ -43,13 +34,5 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 		}
 		throw new SimpleCommandExceptionType(new LiteralMessage("Expected literal " + literal))
 				.createWithContext(reader);
-	}
-
-	@Override
-	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		if (literal.toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) {
-			return builder.suggest(literal).buildFuture();
-		}
-		return Suggestions.empty();
 	}
 }

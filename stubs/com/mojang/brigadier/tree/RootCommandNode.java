@@ -1,13 +1,8 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package com.mojang.brigadier.tree;
 
-import java.util.concurrent.CompletableFuture;
-
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 /** The top of the tree: its children are the commands' names. */
 public class RootCommandNode<S> extends CommandNode<S> {
@@ -22,10 +17,5 @@ public class RootCommandNode<S> extends CommandNode<S> {
 
 	@Override
 	public void parse(StringReader reader, CommandContextBuilder<S> context) {
-	}
-
-	@Override
-	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		return Suggestions.empty();
 	}
 }

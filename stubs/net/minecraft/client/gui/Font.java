@@ -24,11 +24,6 @@ public class Font {
         return m_92895_(text.getString());
     }
 
-    /** width of a line made by split (readable, the stand-in's form of vanilla's width(FormattedCharSequence)). */
-    public int width(FormattedCharSequence line) {
-        return m_92895_(line.text());
-    }
-
     /** split: the text in lines no wider than maxWidth, broken at the last space that fits (else cut). */
     public List<FormattedCharSequence> m_92923_(Component text, int maxWidth) {
         int max = Math.max(1, maxWidth / ADVANCE);

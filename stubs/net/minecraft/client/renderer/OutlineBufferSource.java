@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public class OutlineBufferSource implements MultiBufferSource {
     private final MultiBufferSource main;
-    private int red = 255, green = 255, blue = 255, alpha = 255;
+    private int red = 255, green = 255, blue = 255;
 
     public OutlineBufferSource(MultiBufferSource main) {
         this.main = main;
@@ -22,7 +22,6 @@ public class OutlineBufferSource implements MultiBufferSource {
         this.red = red;
         this.green = green;
         this.blue = blue;
-        this.alpha = alpha;
     }
 
     @Override

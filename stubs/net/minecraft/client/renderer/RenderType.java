@@ -25,16 +25,6 @@ public final class RenderType {
         return new RenderType("eyes", texture);
     }
 
-    /** The type's name (readable). */
-    public String name() {
-        return name;
-    }
-
-    /** The texture it draws with (readable). */
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof RenderType that && name.equals(that.name) && Objects.equals(texture, that.texture);

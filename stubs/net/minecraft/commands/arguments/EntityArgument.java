@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.stream.Stream;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -14,11 +12,8 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Game;
 
@@ -95,14 +90,6 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 			throw INVALID_NAME.createWithContext(reader);
 		}
 		return new Selector(name, 'n');
-	}
-
-	/** Completions: the online players' names and the selectors. */
-	@Override
-	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		Stream<String> names = Game.players().stream().map(ServerPlayer::getScoreboardName);
-		Stream<String> selectors = single ? Stream.of("@p", "@s") : Stream.of("@a", "@p", "@s");
-		return SharedSuggestionProvider.m_82981_(Stream.concat(names, selectors), builder);
 	}
 
 	/** A parsed player argument: a name (kind 'n') or a selector kind 's', 'a' or 'p'. */

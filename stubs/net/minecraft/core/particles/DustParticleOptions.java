@@ -17,14 +17,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    public Vector3f getColor() {
-        return new Vector3f(this.color);
-    }
-
-    public float getScale() {
-        return this.scale;
-    }
-
     @Override
     public ParticleType<DustParticleOptions> m_6012_() {
         return ParticleTypes.DUST;

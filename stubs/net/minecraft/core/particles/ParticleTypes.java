@@ -24,9 +24,6 @@ public final class ParticleTypes {
     /** CHERRY_LEAVES */
     public static final SimpleParticleType f_276452_ = simple("cherry_leaves");
 
-    private ParticleTypes() {
-    }
-
     private static SimpleParticleType simple(String name) {
         return register(name, new SimpleParticleType());
     }

@@ -50,9 +50,6 @@ public final class BuiltInRegistries {
         CatVariant.ALL.forEach((key, variant) -> f_256754_.register(key.m_135782_(), variant));
     }
 
-    private BuiltInRegistries() {
-    }
-
     /** The registry with the given key, or null. */
     @javax.annotation.Nullable
     @SuppressWarnings("unchecked")

@@ -25,9 +25,6 @@ public final class Registries {
     public static final ResourceKey<Registry<ParticleType<?>>> PARTICLE_TYPE = key("particle_type");
     public static final ResourceKey<Registry<CatVariant>> CAT_VARIANT = key("cat_variant");
 
-    private Registries() {
-    }
-
     private static <T> ResourceKey<Registry<T>> key(String name) {
         return ResourceKey.m_135788_(new ResourceLocation("minecraft", name));
     }

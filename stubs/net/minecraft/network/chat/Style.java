@@ -34,13 +34,4 @@ public final class Style {
         more.add(format);
         return new Style(color, more);
     }
-
-    @Nullable
-    public ChatFormatting getColor() {
-        return color;
-    }
-
-    public boolean has(ChatFormatting format) {
-        return formats.contains(format);
-    }
 }

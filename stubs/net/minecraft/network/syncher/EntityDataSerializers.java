@@ -4,8 +4,6 @@ package net.minecraft.network.syncher;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.minecraft.nbt.CompoundTag;
-
 /** The kinds of synced entity values. */
 public final class EntityDataSerializers {
     /** BYTE */
@@ -20,9 +18,4 @@ public final class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> f_135035_ = value -> value;
     /** OPTIONAL_UUID */
     public static final EntityDataSerializer<Optional<UUID>> f_135041_ = value -> value;
-    /** COMPOUND_TAG (copied, tags are mutable) */
-    public static final EntityDataSerializer<CompoundTag> f_135042_ = CompoundTag::m_6426_;
-
-    private EntityDataSerializers() {
-    }
 }

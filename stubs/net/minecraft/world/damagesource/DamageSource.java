@@ -11,15 +11,12 @@ public class DamageSource {
     private final boolean bypassesArmor;
     private final boolean fire;
     @Nullable
-    private final Entity directEntity;
-    @Nullable
     private final Entity causingEntity;
 
-    public DamageSource(String msgId, boolean bypassesArmor, boolean fire, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+    public DamageSource(String msgId, boolean bypassesArmor, boolean fire, @Nullable Entity causingEntity) {
         this.msgId = msgId;
         this.bypassesArmor = bypassesArmor;
         this.fire = fire;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -27,16 +24,6 @@ public class DamageSource {
     @Nullable
     public Entity m_7639_() {
         return causingEntity;
-    }
-
-    /** getDirectEntity: the entity that did the hit */
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public boolean bypassesArmor() {

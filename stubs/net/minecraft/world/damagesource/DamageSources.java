@@ -9,26 +9,26 @@ public class DamageSources {
 
     /** freeze: frozen (powder snow, frost) — bypasses armour */
     public DamageSource m_269109_() {
-        return new DamageSource("freeze", true, false, null, null);
+        return new DamageSource("freeze", true, false, null);
     }
 
     public DamageSource fall() {
-        return new DamageSource("fall", true, false, null, null);
+        return new DamageSource("fall", true, false, null);
     }
 
     public DamageSource generic() {
-        return new DamageSource("generic", false, false, null, null);
+        return new DamageSource("generic", false, false, null);
     }
 
     public DamageSource inFire() {
-        return new DamageSource("inFire", false, true, null, null);
+        return new DamageSource("inFire", false, true, null);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", false, false, player, player);
+        return new DamageSource("player", false, false, player);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", false, false, mob, mob);
+        return new DamageSource("mob", false, false, mob);
     }
 }

@@ -12,10 +12,6 @@ public class MobEffectInstance {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this(effect, duration, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true);
     }
@@ -37,10 +33,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public int getAmplifier() {
         return amplifier;
     }
@@ -53,10 +45,6 @@ public class MobEffectInstance {
     /** isVisible: shows particles */
     public boolean m_19572_() {
         return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
     }
 
     /**

@@ -27,7 +27,4 @@ public final class MobEffects {
     public static final MobEffect f_19591_ = new MobEffect("slow_falling");
     /** DOLPHINS_GRACE */
     public static final MobEffect f_19593_ = new MobEffect("dolphins_grace");
-
-    private MobEffects() {
-    }
 }

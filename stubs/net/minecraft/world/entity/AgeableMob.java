@@ -21,10 +21,6 @@ public abstract class AgeableMob extends PathfinderMob {
     @Nullable
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob partner);
 
-    public int getAge() {
-        return age;
-    }
-
     public void setAge(int age) {
         boolean wasBaby = m_6162_();
         this.age = age;

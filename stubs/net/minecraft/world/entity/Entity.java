@@ -266,19 +266,14 @@ public abstract class Entity {
         return dimensions.height * 0.85F;
     }
 
-    public float getEyeHeight() {
-        return eyeHeight;
-    }
-
     /**
      * refreshDimensions: recomputes the size for the current pose, lets Forge's EntityEvent.Size change it, and
      * rebuilds the bounding box.
      */
     public void m_6210_() {
-        EntityDimensions old = this.dimensions;
         Pose pose = getPose();
         EntityDimensions size = getDimensions(pose);
-        EntityEvent.Size event = new EntityEvent.Size(this, pose, old, size, this.eyeHeight, getEyeHeight(pose, size));
+        EntityEvent.Size event = new EntityEvent.Size(this, size, getEyeHeight(pose, size));
         MinecraftForge.EVENT_BUS.post(event);
         this.dimensions = event.getNewSize();
         this.eyeHeight = event.getNewEyeHeight();

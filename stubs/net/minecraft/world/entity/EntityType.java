@@ -16,7 +16,7 @@ import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** A kind of entity: how to make one, its spawn category and its size. */
+/** A kind of entity: how to make one and its size. */
 public class EntityType<T extends Entity> {
     /** FOX */
     public static final EntityType<Fox> f_20452_ = vanilla("fox", Builder.m_20704_(Fox::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
@@ -31,15 +31,13 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = vanilla("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String name;
     @Nullable
     private ResourceLocation id;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String name) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, String name) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.name = name;
     }
@@ -86,10 +84,6 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     /** The registry id; set when the type is registered. */
     public void setId(ResourceLocation id) {
         this.id = id;
@@ -119,17 +113,15 @@ public class EntityType<T extends Entity> {
     /** Builds an entity type. */
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         /** of */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** sized */
@@ -140,7 +132,7 @@ public class EntityType<T extends Entity> {
 
         /** build */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, dimensions, name);
+            return new EntityType<>(factory, dimensions, name);
         }
     }
 }

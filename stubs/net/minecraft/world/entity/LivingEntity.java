@@ -39,7 +39,7 @@ public abstract class LivingEntity extends Entity {
 
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
-    private final ItemStack[] hands = {ItemStack.f_41583_, ItemStack.f_41583_};
+    private final ItemStack[] hands = {ItemStack.f_41583_};
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     public float yBodyRot;
     public float yBodyRotO;
@@ -78,10 +78,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.getInstance(attribute);
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
     }
 
     /** getHealth */
@@ -136,10 +132,6 @@ public abstract class LivingEntity extends Entity {
     /** getMainHandItem */
     public ItemStack m_21205_() {
         return hands[0];
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hands[hand.ordinal()];
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {

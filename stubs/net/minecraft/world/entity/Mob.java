@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
@@ -28,11 +27,5 @@ public abstract class Mob extends LivingEntity {
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
                                   @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
         return spawnData;
-    }
-
-    /** Hits the target with the mob's attack damage. */
-    public boolean doHurtTarget(Entity target) {
-        AttributeInstance damage = m_21051_(Attributes.f_22281_);
-        return target.m_6469_(m_9236_().m_269111_().mobAttack(this), damage == null ? 0.0F : (float) damage.m_22135_());
     }
 }

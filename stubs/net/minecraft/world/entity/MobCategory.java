@@ -3,9 +3,6 @@ package net.minecraft.world.entity;
 
 /** The spawning category of an entity type. */
 public enum MobCategory {
-    MONSTER,
     CREATURE,
-    AMBIENT,
-    WATER_CREATURE,
     MISC
 }

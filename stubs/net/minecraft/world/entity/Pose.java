@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 /** The body pose, which decides an entity's size. */
 public enum Pose {
     STANDING,
-    SLEEPING,
-    SWIMMING,
     CROUCHING
 }

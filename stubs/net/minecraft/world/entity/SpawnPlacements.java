@@ -9,34 +9,25 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** Where and when entity types may spawn naturally: a placement type, a heightmap and a rule per type. */
+/** When entity types may spawn naturally: a rule per type (placement type and heightmap are not kept). */
 public final class SpawnPlacements {
-    private static final Map<EntityType<?>, Data<?>> DATA = new HashMap<>();
-
-    private SpawnPlacements() {
-    }
+    private static final Map<EntityType<?>, SpawnPredicate<?>> RULES = new HashMap<>();
 
     /** Sets (or replaces) the placement of a type. */
     public static synchronized <T extends Entity> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA.put(type, new Data<>(placement, heightmap, predicate));
+        RULES.put(type, predicate);
     }
 
     /** The type's rule at the position; types without one may spawn anywhere. */
     @SuppressWarnings("unchecked")
     public static synchronized <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        Data<T> data = (Data<T>) DATA.get(type);
-        return data == null || data.predicate.test(type, level, spawnType, pos, random);
+        SpawnPredicate<T> rule = (SpawnPredicate<T>) RULES.get(type);
+        return rule == null || rule.test(type, level, spawnType, pos, random);
     }
 
-    private record Data<T extends Entity>(Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-    }
-
-    /** Whether a type spawns on the ground, in water, ... */
+    /** Where a type spawns. */
     public enum Type {
-        ON_GROUND,
-        IN_WATER,
-        NO_RESTRICTIONS,
-        IN_LAVA
+        ON_GROUND
     }
 
     /** A spawn rule. */

@@ -83,10 +83,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         setFlag(FLAG_SITTING, sitting);
     }
 
-    public boolean isOrderedToSit() {
-        return orderedToSit;
-    }
-
     /** Ordered to sit (or to stand); the stand-in has no sit goal, so the pose follows at once. */
     public void setOrderedToSit(boolean sit) {
         this.orderedToSit = sit;

@@ -8,31 +8,17 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-/** A tab of the creative inventory: a title, an icon and the items its generator puts in. */
+/** A tab of the creative inventory: the items its generator puts in (title and icon are not kept). */
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     /** builder() (Forge) */
     public static Builder builder() {
         return new Builder();
-    }
-
-    /** getDisplayName() */
-    public Component m_40786_() {
-        return this.displayName;
-    }
-
-    /** getIconItem() */
-    public ItemStack m_40787_() {
-        return this.iconGenerator.get();
     }
 
     /** The tab's items, as its generator lists them now. */
@@ -66,20 +52,16 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237119_();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
         /** title(component) */
         public Builder m_257941_(Component title) {
-            this.displayName = title;
             return this;
         }
 
         /** icon(supplier) */
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 

@@ -32,12 +32,6 @@ public final class ItemStack {
         return this.item == null || this.count <= 0;
     }
 
-    /** getItem(); null for the empty stack. */
-    @Nullable
-    public Item m_41720_() {
-        return this.m_41619_() ? null : this.item;
-    }
-
     /** getCount() */
     public int m_41613_() {
         return this.m_41619_() ? 0 : this.count;
@@ -55,16 +49,6 @@ public final class ItemStack {
             this.tag = new CompoundTag();
         }
         return this.tag;
-    }
-
-    /** copy() */
-    public ItemStack m_41777_() {
-        if (this.m_41619_()) {
-            return f_41583_;
-        }
-        ItemStack copy = new ItemStack(this.item, this.count);
-        copy.tag = this.tag == null ? null : this.tag.m_6426_();
-        return copy;
     }
 
     /** getHoverName() */

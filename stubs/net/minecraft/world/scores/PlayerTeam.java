@@ -6,18 +6,8 @@ import java.util.Set;
 
 /** A scoreboard team with members (by scoreboard name). */
 public class PlayerTeam extends Team {
-    private final String name;
     private final Set<String> players = new LinkedHashSet<>();
     private Visibility nameTagVisibility = Visibility.ALWAYS;
-
-    public PlayerTeam(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
 
     public Set<String> getPlayers() {
         return players;

@@ -12,14 +12,9 @@ public class Scoreboard {
     private final Map<String, PlayerTeam> teams = new LinkedHashMap<>();
     private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
 
-    @Nullable
-    public PlayerTeam getPlayerTeam(String name) {
-        return teams.get(name);
-    }
-
     /** A new team of the name (an existing one is kept). */
     public PlayerTeam addPlayerTeam(String name) {
-        return teams.computeIfAbsent(name, PlayerTeam::new);
+        return teams.computeIfAbsent(name, key -> new PlayerTeam());
     }
 
     /** Puts the member (a scoreboard name) into the team, out of any other. */

@@ -1,10 +1,8 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraft.world.scores;
 
-/** A team, as far as entities see it: its name, allies and name-tag visibility. */
+/** A team, as far as entities see it: its allies and name-tag visibility. */
 public abstract class Team {
-
-    public abstract String getName();
 
     public abstract Visibility getNameTagVisibility();
 

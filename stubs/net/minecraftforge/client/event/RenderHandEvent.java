@@ -8,13 +8,6 @@ import net.minecraftforge.eventbus.api.Event;
 /** Fired before a hand is drawn in first person; cancelled, the hand is not drawn. */
 @Cancelable
 public class RenderHandEvent extends Event {
-    private final InteractionHand hand;
-
     public RenderHandEvent(InteractionHand hand) {
-        this.hand = hand;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
     }
 }

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
@@ -13,16 +12,14 @@ import net.minecraftforge.eventbus.api.Event;
 /** Fired around drawing a living entity. */
 public class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>> extends Event {
     private final T entity;
-    private final LivingEntityRenderer<T, M> renderer;
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
     private final int packedLight;
 
-    public RenderLivingEvent(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack,
-            MultiBufferSource multiBufferSource, int packedLight) {
+    public RenderLivingEvent(T entity, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource,
+            int packedLight) {
         this.entity = entity;
-        this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
@@ -31,10 +28,6 @@ public class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>>
 
     public T getEntity() {
         return entity;
-    }
-
-    public LivingEntityRenderer<T, M> getRenderer() {
-        return renderer;
     }
 
     public float getPartialTick() {
@@ -56,9 +49,9 @@ public class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>>
     /** Before the entity is drawn; cancelled, it is not drawn. */
     @Cancelable
     public static class Pre<T extends LivingEntity, M extends EntityModel<T>> extends RenderLivingEvent<T, M> {
-        public Pre(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack,
-                MultiBufferSource multiBufferSource, int packedLight) {
-            super(entity, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+        public Pre(T entity, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource,
+                int packedLight) {
+            super(entity, partialTick, poseStack, multiBufferSource, packedLight);
         }
     }
 }

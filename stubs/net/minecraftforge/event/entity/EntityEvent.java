@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
-import net.minecraft.world.entity.Pose;
 import net.minecraftforge.eventbus.api.Event;
 
 /** An event about an entity. */
@@ -23,32 +22,13 @@ public class EntityEvent extends Event {
      * size and eye height, which the entity then takes.
      */
     public static class Size extends EntityEvent {
-        private final Pose pose;
-        private final EntityDimensions oldSize;
-        private final float oldEyeHeight;
         private EntityDimensions newSize;
         private float newEyeHeight;
 
-        public Size(Entity entity, Pose pose, EntityDimensions oldSize, EntityDimensions newSize, float oldEyeHeight,
-                float newEyeHeight) {
+        public Size(Entity entity, EntityDimensions newSize, float newEyeHeight) {
             super(entity);
-            this.pose = pose;
-            this.oldSize = oldSize;
-            this.oldEyeHeight = oldEyeHeight;
             this.newSize = newSize;
             this.newEyeHeight = newEyeHeight;
-        }
-
-        public Pose getPose() {
-            return pose;
-        }
-
-        public EntityDimensions getOldSize() {
-            return oldSize;
-        }
-
-        public float getOldEyeHeight() {
-            return oldEyeHeight;
         }
 
         public EntityDimensions getNewSize() {

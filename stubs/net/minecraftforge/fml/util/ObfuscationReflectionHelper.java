@@ -7,8 +7,6 @@ import java.lang.reflect.Method;
  * Reflection by SRG name. The stand-in's classes carry their SRG names already, so a name is looked up as it is.
  */
 public final class ObfuscationReflectionHelper {
-    private ObfuscationReflectionHelper() {}
-
     /** The declared method of that class with that name and parameters, made accessible. */
     public static Method findMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) {
         try {

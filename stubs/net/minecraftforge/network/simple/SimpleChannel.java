@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -42,9 +41,6 @@ public class SimpleChannel {
     public static final Map<Class<?>, Integer> handledCounts = new LinkedHashMap<>();
 
     private final ResourceLocation name;
-    private final String protocolVersion;
-    private final Predicate<String> clientAcceptedVersions;
-    private final Predicate<String> serverAcceptedVersions;
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
 
@@ -52,25 +48,8 @@ public class SimpleChannel {
             BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
             BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
 
-    public SimpleChannel(ResourceLocation name, String protocolVersion, Predicate<String> clientAcceptedVersions,
-            Predicate<String> serverAcceptedVersions) {
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.protocolVersion = protocolVersion;
-        this.clientAcceptedVersions = clientAcceptedVersions;
-        this.serverAcceptedVersions = serverAcceptedVersions;
-    }
-
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    public String getProtocolVersion() {
-        return protocolVersion;
-    }
-
-    /** Whether a client and a server of this same game accept each other's version of the channel. */
-    public boolean versionsMatch() {
-        return clientAcceptedVersions.test(protocolVersion) && serverAcceptedVersions.test(protocolVersion);
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) {

@@ -50,15 +50,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return y;
     }
 
-    /** setX, setY */
-    public void m_252865_(int x) {
-        this.x = x;
-    }
-
-    public void m_253211_(int y) {
-        this.y = y;
-    }
-
     /** getWidth, getHeight */
     public int m_5711_() {
         return f_93618_;
@@ -73,24 +64,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return message;
     }
 
-    /** setMessage */
-    public void m_93666_(Component message) {
-        this.message = message;
-    }
-
     /** setTooltip */
     public void m_257544_(Tooltip tooltip) {
         this.tooltip = tooltip;
-    }
-
-    /** getTooltip */
-    public Tooltip m_278622_() {
-        return tooltip;
-    }
-
-    /** isHovered (as of the last render) */
-    public boolean m_274382_() {
-        return f_93622_;
     }
 
     /** isHoveredOrFocused: the stand-in has no keyboard focus, so hovered. */

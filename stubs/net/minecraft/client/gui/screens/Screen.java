@@ -82,11 +82,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return widget;
     }
 
-    /** children */
-    public List<? extends GuiEventListener> m_6702_() {
-        return children;
-    }
-
     /** The widgets, in the order added (readable, for the launcher and tests). */
     public List<AbstractWidget> widgets() {
         return children.stream().filter(AbstractWidget.class::isInstance).map(AbstractWidget.class::cast).toList();

@@ -8,6 +8,4 @@ public final class ModelLayers {
     /** WOLF */
     public static final ModelLayerLocation f_171221_ = new ModelLayerLocation(new ResourceLocation("minecraft", "wolf"), "main");
     public static final ModelLayerLocation FOX = new ModelLayerLocation(new ResourceLocation("minecraft", "fox"), "main");
-
-    private ModelLayers() {}
 }

@@ -30,7 +30,7 @@ public class EntityRenderDispatcher {
 
     /** (Re)builds every renderer; the launcher calls it once the mod has registered its renderers and layers. */
     public void init() {
-        EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, models);
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(models);
         renderers = EntityRenderers.createEntityRenderers(context);
         playerRenderer = new PlayerRenderer(context);
     }
@@ -42,7 +42,7 @@ public class EntityRenderDispatcher {
         if (entity instanceof Player) return (EntityRenderer<? super T>) (EntityRenderer<?>) playerRenderer;
         EntityRenderer<?> renderer = renderers.get(entity.m_6095_());
         if (renderer == null) {
-            renderer = new Unmodelled<>(new EntityRendererProvider.Context(this, models));
+            renderer = new Unmodelled<>(new EntityRendererProvider.Context(models));
             renderers.put(entity.m_6095_(), renderer);
         }
         return (EntityRenderer<? super T>) renderer;

@@ -11,24 +11,17 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    /** What a renderer is built with: the dispatcher and the model layers. */
+    /** What a renderer is built with: the model layers. */
     class Context {
-        private final EntityRenderDispatcher dispatcher;
         private final EntityModelSet models;
 
-        public Context(EntityRenderDispatcher dispatcher, EntityModelSet models) {
-            this.dispatcher = dispatcher;
+        public Context(EntityModelSet models) {
             this.models = models;
         }
 
         /** bakeLayer: a fresh part tree of a registered layer. */
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return models.bakeLayer(layer);
-        }
-
-        /** The dispatcher (readable). */
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return dispatcher;
         }
     }
 }

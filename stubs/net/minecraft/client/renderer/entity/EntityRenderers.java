@@ -16,8 +16,6 @@ public final class EntityRenderers {
         m_174036_(EntityType.f_20452_, FoxRenderer::new);
     }
 
-    private EntityRenderers() {}
-
     /** register */
     public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);

@@ -47,7 +47,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffers, light))) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, partialTick, poseStack, buffers, light))) {
             return;
         }
         f_115290_.f_102610_ = entity.m_6162_();

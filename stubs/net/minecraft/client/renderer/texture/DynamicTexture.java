@@ -11,11 +11,6 @@ public class DynamicTexture implements AutoCloseable {
         this.pixels = pixels;
     }
 
-    /** The image (readable, vanilla's getPixels); null once closed. */
-    public NativeImage getPixels() {
-        return pixels;
-    }
-
     @Override
     public void close() {
         if (pixels != null) {

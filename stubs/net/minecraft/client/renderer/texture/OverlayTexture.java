@@ -5,6 +5,4 @@ package net.minecraft.client.renderer.texture;
 public final class OverlayTexture {
     /** NO_OVERLAY */
     public static final int f_118083_ = 0;
-
-    private OverlayTexture() {}
 }

@@ -25,14 +25,4 @@ public class TextureManager {
         DynamicTexture texture = textures.remove(id);
         if (texture != null) texture.close();
     }
-
-    /** The texture under that id, or null (readable, vanilla's getTexture). */
-    public DynamicTexture getTexture(ResourceLocation id) {
-        return textures.get(id);
-    }
-
-    /** How many textures are held (readable, for tests). */
-    public int size() {
-        return textures.size();
-    }
 }

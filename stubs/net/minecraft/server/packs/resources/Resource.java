@@ -8,19 +8,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** One file of a pack: which pack it comes from and where to read it. */
+/** One file of a pack: where to read it. */
 public class Resource {
-    private final String packId;
     private final Path path;
 
-    public Resource(String packId, Path path) {
-        this.packId = packId;
+    public Resource(Path path) {
         this.path = path;
-    }
-
-    /** sourcePackId() */
-    public String m_215506_() {
-        return this.packId;
     }
 
     /** open() */

@@ -48,19 +48,14 @@ public class ResourceManager {
         dataPack = folder;
     }
 
-    @Nullable
-    public static Path getDataPack() {
-        return dataPack;
-    }
-
     /** getResource(id) */
     public Optional<Resource> m_213713_(ResourceLocation id) {
-        List<Root> roots = this.roots();
+        List<Path> roots = this.roots();
         Collections.reverse(roots);
-        for (Root root : roots) {
-            Path file = root.dir.resolve(id.m_135827_()).resolve(id.m_135815_());
+        for (Path root : roots) {
+            Path file = root.resolve(id.m_135827_()).resolve(id.m_135815_());
             if (Files.isRegularFile(file)) {
-                return Optional.of(new Resource(root.packId, file));
+                return Optional.of(new Resource(file));
             }
         }
         return Optional.empty();
@@ -74,8 +69,8 @@ public class ResourceManager {
     /** listResources(path, filter): every file under <namespace>/<path>/ whose id passes the filter, sorted by id. */
     public Map<ResourceLocation, Resource> m_214159_(String path, Predicate<ResourceLocation> filter) {
         Map<String, Map.Entry<ResourceLocation, Resource>> found = new TreeMap<>();
-        for (Root root : this.roots()) {
-            try (Stream<Path> namespaces = Files.list(root.dir)) {
+        for (Path root : this.roots()) {
+            try (Stream<Path> namespaces = Files.list(root)) {
                 for (Path namespace : namespaces.filter(Files::isDirectory).toList()) {
                     Path start = namespace.resolve(path);
                     if (!Files.isDirectory(start)) {
@@ -87,7 +82,7 @@ public class ResourceManager {
                             String ns = namespace.getFileName().toString().replace("/", "");
                             ResourceLocation id = ResourceLocation.m_135820_(ns + ":" + relative);
                             if (id != null && filter.test(id)) {
-                                found.put(id.toString(), Map.entry(id, new Resource(root.packId, file)));
+                                found.put(id.toString(), Map.entry(id, new Resource(file)));
                             }
                         }
                     }
@@ -102,8 +97,8 @@ public class ResourceManager {
     }
 
     /** The folders holding <namespace>/... of this side, lowest priority first. */
-    private List<Root> roots() {
-        List<Root> roots = new ArrayList<>();
+    private List<Path> roots() {
+        List<Path> roots = new ArrayList<>();
         String dir = this.type.m_10305_();
         try {
             Enumeration<URL> urls = ResourceManager.class.getClassLoader().getResources(dir);
@@ -111,7 +106,7 @@ public class ResourceManager {
                 URL url = urls.nextElement();
                 Path path = toPath(url.toURI());
                 if (path != null && Files.isDirectory(path)) {
-                    roots.add(new Root("classpath:" + url, path));
+                    roots.add(path);
                 }
             }
         } catch (IOException e) {
@@ -120,7 +115,7 @@ public class ResourceManager {
             throw new IllegalStateException(e);
         }
         if (dataPack != null && Files.isDirectory(dataPack.resolve(dir))) {
-            roots.add(new Root("file/" + dataPack.getFileName(), dataPack.resolve(dir)));
+            roots.add(dataPack.resolve(dir));
         }
         return roots;
     }
@@ -139,8 +134,5 @@ public class ResourceManager {
             return Paths.get(uri);
         }
         return null;
-    }
-
-    private record Root(String packId, Path dir) {
     }
 }

@@ -31,10 +31,6 @@ public abstract class Animal extends AgeableMob {
         return level instanceof Level world && pos.m_123342_() == (int) Math.floor(world.groundY);
     }
 
-    public boolean isInLove() {
-        return inLove > 0;
-    }
-
     /** Puts the animal in love for 30 seconds (as feeding does). */
     public void setInLove(@Nullable Player player) {
         this.inLove = 600;
@@ -42,11 +38,6 @@ public abstract class Animal extends AgeableMob {
 
     public void resetLove() {
         this.inLove = 0;
-    }
-
-    /** canMate: another animal of the same class, both in love */
-    public boolean m_7848_(Animal other) {
-        return other != this && other.getClass() == this.getClass() && this.isInLove() && other.isInLove();
     }
 
     /**

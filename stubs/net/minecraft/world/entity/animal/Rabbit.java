@@ -54,11 +54,6 @@ public class Rabbit extends Animal {
         jumpTicks = 0;
     }
 
-    /** How far through its hop the rabbit is, 0 to 1 (0 when not hopping). */
-    public float getJumpCompletion(float partialTick) {
-        return jumpDuration == 0 ? 0.0F : (jumpTicks + partialTick) / jumpDuration;
-    }
-
     @Override
     public void aiStep() {
         super.aiStep();

@@ -119,13 +119,6 @@ public class Wolf extends TamableAnimal {
         }
     }
 
-    /** canMate: two different tame wolves, the partner not sitting, both in love */
-    @Override
-    public boolean m_7848_(Animal other) {
-        return other != this && m_21824_() && other instanceof Wolf wolf && wolf.m_21824_() && !wolf.m_21825_()
-                && isInLove() && wolf.isInLove();
-    }
-
     /** getBreedOffspring: a wolf pup, tamed by this wolf's owner */
     @Override
     @Nullable

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.GameType;
@@ -72,13 +71,6 @@ public class Player extends LivingEntity {
         return gameMode;
     }
 
-    /** Switches the game mode and the abilities that go with it. */
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-        gameMode.updatePlayerAbilities(abilities);
-        m_6885_();
-    }
-
     /** isCreative */
     public boolean m_7500_() {
         return gameMode == GameType.CREATIVE;
@@ -122,12 +114,6 @@ public class Player extends LivingEntity {
     }
 
     // ---- actions ----
-
-    /** Attacks the target with the player's attack damage. */
-    public boolean attack(Entity target) {
-        AttributeInstance damage = m_21051_(Attributes.f_22281_);
-        return target.m_6469_(m_9236_().m_269111_().playerAttack(this), damage == null ? 1.0F : (float) damage.m_22135_());
-    }
 
     /** A right-click on the entity: Forge's EntityInteract event first (it may cancel with a result), then the entity. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {

@@ -6,9 +6,6 @@ public class Heightmap {
 
     /** The kinds of top surface a spawn can be placed on. */
     public enum Types {
-        WORLD_SURFACE,
-        OCEAN_FLOOR,
-        MOTION_BLOCKING,
         MOTION_BLOCKING_NO_LEAVES
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** The inventory screen; the stand-in has only its entity preview. */
 public class InventoryScreen {
-    private InventoryScreen() {}
-
     /**
      * renderEntityInInventoryFollowsMouse: records "entity KIND at x y scale s", then renders the entity
      * through the dispatcher into the graphics' records, at (x, y) scaled (the stand-in does not turn it to the mouse).

@@ -34,7 +34,7 @@ public class PlayerRenderer extends EntityRenderer<Player> {
             return;
         }
         // the game's PlayerRenderer is a LivingEntityRenderer, whose render posts RenderLivingEvent.Pre next
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(player, null, partialTick, poseStack, buffers, light))) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(player, partialTick, poseStack, buffers, light))) {
             return;
         }
         if (!player.isInvisible()) {

@@ -13,10 +13,6 @@ public class Attribute {
         this.maxValue = maxValue;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     /** The value clamped to the attribute's range. */
     double sanitize(double value) {
         return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));

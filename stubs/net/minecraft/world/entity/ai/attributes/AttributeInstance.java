@@ -18,15 +18,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Attribute getAttribute() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
-    }
-
     /** setBaseValue */
     public void m_22100_(double value) {
         this.baseValue = value;

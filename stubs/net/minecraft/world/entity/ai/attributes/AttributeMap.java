@@ -1,7 +1,6 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,9 +18,5 @@ public class AttributeMap {
     @Nullable
     public AttributeInstance getInstance(Attribute attribute) {
         return instances.get(attribute);
-    }
-
-    public Collection<AttributeInstance> getInstances() {
-        return instances.values();
     }
 }

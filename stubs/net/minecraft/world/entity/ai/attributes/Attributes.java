@@ -13,7 +13,4 @@ public final class Attributes {
     public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 0.0D, 2048.0D);
     /** ARMOR */
     public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0D, 30.0D);
-
-    private Attributes() {
-    }
 }

@@ -21,9 +21,6 @@ import net.minecraft.world.entity.player.Player;
 public final class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
-    private DefaultAttributes() {
-    }
-
     private static void vanilla() {
         if (SUPPLIERS.isEmpty()) {
             SUPPLIERS.put(EntityType.PLAYER, Player.createAttributes().m_22265_());

@@ -1,47 +1,20 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.world.entity.animal.Fox;
 
-/** The fox: head, body, tail and legs; the head follows the look. */
-public class FoxModel<T extends Fox> extends EntityModel<T> {
-    private final ModelPart root;
-    private final ModelPart head;
+/** The fox: head, body, tail and legs. */
+public class FoxModel<T extends Fox> extends AgeableListModel<T> {
 
     public FoxModel(ModelPart root) {
-        this.root = root;
-        this.head = root.m_171324_("head");
+        super(root);
     }
 
-    /** A unit box per part, all at the origin. */
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        CubeListBuilder box = CubeListBuilder.m_171558_().m_171481_(0, 0, 0, 1, 1, 1);
-        for (String name : new String[] {"head", "body", "tail", "right_hind_leg", "left_hind_leg", "right_front_leg", "left_front_leg"}) {
-            mesh.m_171576_().m_171599_(name, box, PartPose.f_171404_);
-        }
-        return LayerDefinition.m_171565_(mesh, 16, 16);
-    }
-
-    /** Every part back to its baked pose, then the head turned by the look (degrees). */
-    @Override
-    public void m_6973_(T fox, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        root.m_171331_().forEach(ModelPart::m_233569_);
-        head.f_104203_ = (float) Math.toRadians(headPitch);
-        head.f_104204_ = (float) Math.toRadians(netHeadYaw);
-    }
-
-    @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
-                        float red, float green, float blue, float alpha) {
-        root.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);
+        return unitBoxes(mesh, mesh.m_171576_(), "head", "body", "tail", "right_hind_leg", "left_hind_leg", "right_front_leg", "left_front_leg");
     }
 }

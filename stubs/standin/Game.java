@@ -8,9 +8,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
-/** The running game's shared state: one server world, one local client world. Set up by the launcher. */
+/** The running game's shared state: the server world of the local player, its client world. Set up by the launcher. */
 public final class Game {
-	/** The server's world. */
+	/** The server's world the local player is in. */
 	public static ServerLevel serverLevel;
 	/** The local client's copy of the world (isClientSide). */
 	public static Level clientLevel;
@@ -25,8 +25,8 @@ public final class Game {
 		System.out.println(line);
 	}
 
-	/** The server's players (the local one first). */
+	/** The server's players, in every world. */
 	public static List<ServerPlayer> players() {
-		return serverLevel.players();
+		return serverLevel.getServer().getAllLevels().stream().flatMap(level -> level.players().stream()).toList();
 	}
 }

@@ -29,6 +29,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -46,8 +47,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -81,6 +85,11 @@ public final class Launcher {
             tame #ID            tame a wolf to the local player
             breed #ID #ID       breed two animals
             fall HEIGHT         the local player falls from a height
+            respawn             the dead local player respawns
+            dimension ID        the local player moves to a dimension (minecraft:the_nether)
+            leave|rejoin [NAME] a player (the local one) leaves or comes back
+            water on|off        the local player stands in water
+            ceiling on|off      a block over the local player's head
             config FILE KEY V   edit a config file (common|client) as its file would; KEY or SECTION.KEY
             help""";
 
@@ -88,6 +97,8 @@ public final class Launcher {
     /** The local player, as the server sees it; its client copy is Minecraft.getInstance().player. */
     public static ServerPlayer player;
     private static final Map<Entity, Entity> clientCopies = new HashMap<>();
+    /** The players who left, as read back from their saved data, by name. */
+    private static final Map<String, ServerPlayer> away = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         start(Path.of("run"), args.length > 0 ? Path.of(args[0]) : null);
@@ -111,24 +122,45 @@ public final class Launcher {
         server = new MinecraftServer();
         Game.serverLevel = server.overworld();
         Game.serverLevel.biome = BuiltInRegistries.BIOME.holder(new ResourceLocation("plains"));
-        Game.clientLevel = new Level(true);
-        minecraft.setLevel(Game.clientLevel);
         ModLoader.startServer(new ResourceManager(PackType.SERVER_DATA));
         ModLoader.reloadClientResources(minecraft.m_91098_());
         player = new ServerPlayer(Game.serverLevel, UUID.randomUUID(), "Dev");
-        Player clientPlayer = new Player(Game.clientLevel, player.getUUID(), "Dev");
-        clientPlayer.setPos(0, Game.serverLevel.groundY, 0);
-        clientCopies.put(player, clientPlayer);
-        Game.clientLevel.addFreshEntity(clientPlayer);
-        minecraft.setPlayer(clientPlayer);
         join(player);
     }
 
     private static void join(ServerPlayer joining) {
-        joining.setPos(Game.players().size() * 2.0D, Game.serverLevel.groundY, 0);
-        Game.serverLevel.addFreshEntity(joining);
-        syncClient();
+        place(joining, Game.serverLevel, Game.players().size() * 2.0D, joining == player);
         ModLoader.login(joining);
+    }
+
+    /**
+     * Puts the player into the level; the local one moves the launcher there and gets a new client player, in a
+     * new client level if asked, as the game's login or respawn packet makes them.
+     */
+    private static void place(ServerPlayer p, ServerLevel level, double x, boolean newClientLevel) {
+        p.setPos(x, level.groundY, 0);
+        level.addFreshEntity(p);
+        if (p == player) Game.serverLevel = level;
+        if (newClientLevel) {
+            clientCopies.clear();
+            Game.clientLevel = new Level(true);
+            Minecraft.getInstance().setLevel(Game.clientLevel);
+        }
+        syncLocal();
+    }
+
+    /** The client learns of the server's world; its local player is the copy of the local player, if still there. */
+    private static void syncLocal() {
+        syncClient();
+        Minecraft.getInstance().setPlayer((Player) clientCopies.get(player));
+    }
+
+    /** A new ServerPlayer for the same profile (UUID, name, permission level), read from saved data. */
+    private static ServerPlayer copy(ServerPlayer old, CompoundTag saved) {
+        ServerPlayer p = new ServerPlayer(old.m_284548_(), old.getUUID(), old.getScoreboardName());
+        p.load(saved);
+        p.setPermissionLevel(old.getPermissionLevel());
+        return p;
     }
 
     /** Runs one typed line. */
@@ -191,6 +223,41 @@ public final class Launcher {
                     for (int i = 0; i < 400 && (i == 0 || !player.onGround()); i++) tick(1);
                     Game.show("[fall] health " + health + " -> " + player.m_21223_());
                 }
+                case "respawn" -> {
+                    ServerPlayer old = player;
+                    old.discard();
+                    player = copy(old, new CompoundTag());
+                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+                    place(player, server.overworld(), 0, Game.serverLevel != server.overworld());
+                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+                }
+                case "dimension" -> {
+                    Game.serverLevel.removeEntity(player);
+                    place(player, server.level(new ResourceLocation(w[1])), player.getX(), true);
+                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+                }
+                case "leave" -> {
+                    String name = w.length > 1 ? w[1] : player.getScoreboardName();
+                    ServerPlayer p = Game.players().stream().filter(q -> q.getScoreboardName().equals(name)).findFirst().orElseThrow();
+                    away.put(name, copy(p, p.saveWithoutId(new CompoundTag())));
+                    ModLoader.logout(p);
+                    p.discard();
+                    syncLocal();
+                }
+                case "rejoin" -> {
+                    ServerPlayer p = away.remove(w.length > 1 ? w[1] : player.getScoreboardName());
+                    if (p.getUUID().equals(player.getUUID())) player = p;
+                    join(p);
+                }
+                case "water" -> {
+                    player.setInWater(w[1].equals("on"));
+                    tick(1);
+                }
+                case "ceiling" -> {
+                    double x = Math.floor(player.getX()), y = Game.serverLevel.groundY + 1, z = Math.floor(player.getZ());
+                    Game.serverLevel.ceiling = w[1].equals("on") ? new AABB(x, y, z, x + 1, y + 1, z + 1) : null;
+                    tick(1);
+                }
                 case "config" -> config(w[1], w[2], w[3]);
                 case "help" -> System.out.println(HELP);
                 default -> {
@@ -225,6 +292,7 @@ public final class Launcher {
 
     /** The client's copy of the server's entities: made, moved and given their synced data; dropped when gone. */
     private static void syncClient() {
+        Game.clientLevel.ceiling = Game.serverLevel.ceiling;
         for (Entity entity : Game.serverLevel.getEntities()) {
             Entity copy = clientCopies.computeIfAbsent(entity, e -> {
                 Entity made = e instanceof Player p ? new Player(Game.clientLevel, p.getUUID(), p.getScoreboardName())
@@ -317,6 +385,11 @@ public final class Launcher {
                 + " attack " + player.m_21051_(Attributes.f_22281_).m_22135_());
         Game.show("[status] persistent " + player.getPersistentData());
         render(Minecraft.getInstance().player);
+        boolean shown = false;
+        for (InteractionHand hand : InteractionHand.values()) {
+            shown |= !MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand));
+        }
+        Game.show("[render] hands " + (shown ? "shown" : "hidden"));
     }
 
     private static void render(Entity entity) {

@@ -1,19 +1,30 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraft.server;
 
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 
-/** The server: one world (the overworld) and the tick counter. */
+/** The server: a world per dimension (made when first asked for) and the tick counter. */
 public class MinecraftServer {
-    private final ServerLevel overworld;
+    private final Map<ResourceLocation, ServerLevel> levels = new LinkedHashMap<>();
     private int tickCount;
 
-    public MinecraftServer() {
-        this.overworld = new ServerLevel(this);
+    public ServerLevel overworld() {
+        return level(new ResourceLocation("overworld"));
     }
 
-    public ServerLevel overworld() {
-        return overworld;
+    /** The world of a dimension (readable, for the launcher). */
+    public ServerLevel level(ResourceLocation dimension) {
+        return levels.computeIfAbsent(dimension, id -> new ServerLevel(this));
+    }
+
+    /** getAllLevels */
+    public Collection<ServerLevel> getAllLevels() {
+        return levels.values();
     }
 
     /** getTickCount */
@@ -21,9 +32,9 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    /** One server tick: the counter advances and the world ticks. */
+    /** One server tick: the counter advances and the worlds tick. */
     public void tick() {
         tickCount++;
-        overworld.tick();
+        getAllLevels().forEach(ServerLevel::tick);
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in of the game (Minecraft 1.20.1 / Forge 47 / Mojang libraries), written for MoreWolf: not the game itself. */
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
@@ -9,6 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 import standin.Game;
+import standin.Launcher;
 
 /**
  * A player on the server (no network connection: what would be sent to the client is handed to the local client
@@ -28,10 +28,9 @@ public class ServerPlayer extends Player {
         return (ServerLevel) m_9236_();
     }
 
-    /** Whether this is the player at the keyboard (the first one on the server). */
+    /** Whether this is the player at the keyboard. */
     public boolean isLocal() {
-        List<ServerPlayer> players = Game.serverLevel == null ? List.of() : Game.serverLevel.players();
-        return players.isEmpty() || players.get(0) == this;
+        return Launcher.player.m_20148_().equals(m_20148_());
     }
 
     /** displayClientMessage */

@@ -524,9 +524,10 @@ public abstract class Entity {
         return removed;
     }
 
-    /** Takes the entity out of its level (at the end of the level's tick). */
+    /** Takes the entity out of its level. */
     public void discard() {
         this.removed = true;
+        level.removeEntity(this);
     }
 
     public void kill() {

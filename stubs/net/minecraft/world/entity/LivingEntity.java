@@ -29,6 +29,8 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 
+import standin.Game;
+
 /**
  * A living entity: health, attributes with modifiers, status effects that tick down, damage (armour, fire
  * resistance), death and falls (with Forge's LivingDeathEvent, LivingFallEvent and LivingTickEvent), held items,
@@ -226,14 +228,15 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Dies, unless Forge's LivingDeathEvent is cancelled; non-players leave the level. */
+    /** Dies, unless Forge's LivingDeathEvent is cancelled, and leaves the level; a player's death is shown. */
     public void die(DamageSource source) {
         if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
             return;
         }
         dead = true;
-        if (!(this instanceof net.minecraft.world.entity.player.Player)) {
-            discard();
+        discard();
+        if (this instanceof net.minecraft.world.entity.player.Player) {
+            Game.show("[death] " + getScoreboardName());
         }
     }
 

@@ -31,6 +31,9 @@ public class Level implements LevelAccessor {
     public final boolean f_46443_;
     /** The height of the flat ground everything stands on. */
     public double groundY = 64.0D;
+    /** A solid block above the ground (the launcher's ceiling), or null. */
+    @Nullable
+    public AABB ceiling;
     /** The biome (the stand-in world has one biome everywhere); set by whoever sets the world up. */
     @Nullable
     public Holder<Biome> biome;
@@ -50,6 +53,11 @@ public class Level implements LevelAccessor {
     }
 
     // ---- entities ----
+
+    /** Takes the entity out of this level at once. */
+    public void removeEntity(Entity entity) {
+        entities.remove(entity);
+    }
 
     /** Adds the entity to this level (it ticks from the next level tick on). */
     public boolean addFreshEntity(Entity entity) {
@@ -117,14 +125,14 @@ public class Level implements LevelAccessor {
         return found;
     }
 
-    /** Whether the box is free: nothing but the ground can be in the way in the stand-in world. */
+    /** Whether the box is free: only the ground and the ceiling block can be in the way in the stand-in world. */
     public boolean noCollision(@Nullable Entity entity, AABB box) {
-        return box.minY >= groundY - 1.0E-7D;
+        return box.minY >= groundY - 1.0E-7D && (ceiling == null || !ceiling.intersects(box));
     }
 
     /**
      * One game tick: the game time advances, then every entity still in the level remembers its old position,
-     * counts the tick and ticks; removed entities leave the level.
+     * counts the tick and ticks.
      */
     public void tick() {
         gameTime++;
@@ -135,7 +143,6 @@ public class Level implements LevelAccessor {
                 entity.m_8119_();
             }
         }
-        entities.removeIf(Entity::isRemoved);
     }
 
     // ---- time, randomness, damage, teams, biome ----

@@ -33,8 +33,9 @@ public final class TestGame {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ServerPlayer player = Launcher.player;
         Launcher.run("close");
+        if (Launcher.player.isRemoved()) Launcher.run(Launcher.player.isDeadOrDying() ? "respawn" : "rejoin");
+        ServerPlayer player = Launcher.player;
         ModLoader.logout(player);
         for (Entity entity : List.copyOf(Game.serverLevel.getEntities())) {
             if (entity != player) entity.discard();

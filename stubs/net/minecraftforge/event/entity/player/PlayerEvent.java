@@ -50,10 +50,16 @@ public class PlayerEvent extends LivingEvent {
     /** A new player entity replaces the old one (respawn, return from the End): the entity is the new one. */
     public static class Clone extends PlayerEvent {
         private final Player original;
+        private final boolean wasDeath;
 
-        public Clone(Player newPlayer, Player original) {
+        public Clone(Player newPlayer, Player original, boolean wasDeath) {
             super(newPlayer);
             this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
         }
 
         /** The old player entity. */

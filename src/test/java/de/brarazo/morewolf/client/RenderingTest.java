@@ -18,10 +18,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.scores.*;
-import net.minecraftforge.client.event.RenderHandEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 import standin.Game;
 
@@ -35,7 +32,7 @@ class RenderingTest {
     }
 
     static boolean handHidden() {
-        return MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND));
+        return TestGame.run("status").contains("[render] hands hidden");
     }
 
     @Test

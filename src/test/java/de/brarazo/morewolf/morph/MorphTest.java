@@ -16,11 +16,9 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import standin.Game;
-import standin.ModLoader;
+import standin.Launcher;
 
 /** Job 5: transforming, its checks, and keeping the form. */
 class MorphTest {
@@ -75,20 +73,16 @@ class MorphTest {
         TestGame.run("key G", "click Pack", "click Timber Wolf", "click Morph");
         WolfMorph morph = WolfMorphs.getMorph(p);
         assertEquals(new ResourceLocation("morewolf", "timber_wolf"), morph.variantId());
-        ModLoader.logout(p);
-        assertNull(WolfMorphs.getMorph(TestGame.clientPlayer()));
-        ModLoader.login(p);
-        assertEquals(morph, WolfMorphs.getMorph(TestGame.clientPlayer()));
-        TestGame.run("kill #" + p.m_19879_());
-        ServerPlayer respawned = new ServerPlayer(p.m_284548_(), p.getUUID(), "Dev");
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, p));
-        for (PlayerEvent event : List.of(new PlayerEvent.PlayerRespawnEvent(respawned), new PlayerEvent.PlayerChangedDimensionEvent(respawned))) {
-            WolfMorphs.setClientMorph(p.getUUID(), null);
-            MinecraftForge.EVENT_BUS.post(event);
-            assertEquals(morph, WolfMorphs.getMorph(TestGame.clientPlayer()));
+        TestGame.run("leave");
+        assertNull(TestGame.clientPlayer());
+        for (String line : List.of("rejoin", "dimension minecraft:the_nether", "fall 40", "respawn")) {
+            TestGame.run(line);
+            assertEquals(morph, WolfMorphs.getMorph(TestGame.clientPlayer()), line);
+            assertEquals(0.85f, TestGame.clientPlayer().m_20206_(), line);
         }
-        assertEquals(0.85f, respawned.m_20206_());
-        assertEquals(50, WolfLevels.xp(respawned));
+        assertTrue(Game.shown.contains("[death] Dev"));
+        assertEquals(0.85f, Launcher.player.m_20206_());
+        assertEquals(50, WolfLevels.xp(Launcher.player));
         assertEquals(List.of("[action bar] You are yourself again"), TestGame.run("key V"));
     }
 

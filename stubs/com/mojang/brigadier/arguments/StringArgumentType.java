@@ -4,12 +4,20 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-/** A text argument; only the single-word kind (letters, digits, _ - . +) is used. */
+/** A text argument: one word (letters, digits, _ - . +), or the greedy kind: the rest of the line. */
 public class StringArgumentType implements ArgumentType<String> {
-	private StringArgumentType() {}
+	private final boolean greedy;
+
+	private StringArgumentType(boolean greedy) {
+		this.greedy = greedy;
+	}
 
 	public static StringArgumentType word() {
-		return new StringArgumentType();
+		return new StringArgumentType(false);
+	}
+
+	public static StringArgumentType greedyString() {
+		return new StringArgumentType(true);
 	}
 
 	public static String getString(CommandContext<?> context, String name) {
@@ -18,6 +26,11 @@ public class StringArgumentType implements ArgumentType<String> {
 
 	@Override
 	public String parse(StringReader reader) {
-		return reader.readUnquotedString();
+		if (!greedy) {
+			return reader.readUnquotedString();
+		}
+		String text = reader.getRemaining();
+		reader.setCursor(reader.getString().length());
+		return text;
 	}
 }

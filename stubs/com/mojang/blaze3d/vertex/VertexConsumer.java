@@ -6,6 +6,6 @@ package com.mojang.blaze3d.vertex;
  * to {@link #part} (the only call of this stand-in), and the buffer source records it.
  */
 public interface VertexConsumer {
-    /** A visible model part with cubes was drawn with this light, overlay and colour. */
+    /** A visible model part (with cubes, or a posed group) was drawn with this light, overlay and colour; the name carries its pose. */
     void part(String name, int cubes, int light, int overlay, float red, float green, float blue, float alpha);
 }

@@ -9,11 +9,25 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.world.entity.animal.Wolf;
 
-/** The wolf: the parts the mod looks up (head with real_head, body, upper_body, legs, tail). */
+/** The wolf: the parts the mod looks up (head with real_head, body, upper_body, legs, tail); the begging head tilt. */
 public class WolfModel<T extends Wolf> extends AgeableListModel<T> {
+    private final ModelPart realHead;
+    private float headRoll;
 
     public WolfModel(ModelPart root) {
         super(root);
+        this.realHead = root.m_171324_("head").m_171324_("real_head");
+    }
+
+    @Override
+    public void m_6839_(T wolf, float limbSwing, float limbSwingAmount, float partialTick) {
+        headRoll = wolf.m_30448_(partialTick);
+    }
+
+    @Override
+    public void m_6973_(T wolf, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        super.m_6973_(wolf, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        realHead.f_104205_ = headRoll;
     }
 
     public static LayerDefinition createBodyLayer() {

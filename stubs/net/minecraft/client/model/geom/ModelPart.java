@@ -13,7 +13,8 @@ import org.joml.Quaternionf;
 
 /**
  * A baked model part: its cubes, its named children and its pose. Rendering draws nothing: each
- * visible part with cubes is reported to the vertex consumer, children after their parent.
+ * visible part with cubes, or posed away from its rest pose, is reported to the vertex consumer with
+ * that pose, children after their parent.
  */
 public final class ModelPart {
     /** One box of a part: texture offset, origin and size (1/16 block), growth and mirroring. */
@@ -92,13 +93,31 @@ public final class ModelPart {
         }
     }
 
+    /** How the part differs from its rest pose: rotation (degrees, rounded) and offset, e.g. "(x -45 at 0 16 2)". */
+    private String posed() {
+        String pose = turn("x", f_104203_, initialPose.xRot) + turn("y", f_104204_, initialPose.yRot) + turn("z", f_104205_, initialPose.zRot);
+        String at = tenths(f_104200_) + " " + tenths(f_104201_) + " " + tenths(f_104202_);
+        if (!at.equals(tenths(initialPose.x) + " " + tenths(initialPose.y) + " " + tenths(initialPose.z))) pose += " at " + at;
+        return pose.isEmpty() ? "" : "(" + pose.strip() + ")";
+    }
+
+    private static String tenths(float value) {
+        return (Math.round(value * 10) / 10.0F + "").replaceAll("\\.0$", "");
+    }
+
+    private static String turn(String axis, float rotation, float rest) {
+        long degrees = Math.round(Math.toDegrees(rotation));
+        return degrees == Math.round(Math.toDegrees(rest)) ? "" : " " + axis + " " + degrees;
+    }
+
     /** render: this part and its visible children. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
                           float red, float green, float blue, float alpha) {
         if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) return;
         poseStack.m_85836_();
         m_104299_(poseStack);
-        if (!cubes.isEmpty()) consumer.part(name, cubes.size(), light, overlay, red, green, blue, alpha);
+        String pose = posed();
+        if (!cubes.isEmpty() || !pose.isEmpty()) consumer.part(name + pose, cubes.size(), light, overlay, red, green, blue, alpha);
         for (ModelPart child : children.values()) {
             child.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);
         }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 /** The spawning category of an entity type. */
 public enum MobCategory {
+    MONSTER,
     CREATURE,
     MISC
 }

@@ -13,7 +13,10 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * Holds a renderer per entity type, built by {@link #init()} from EntityRenderers' providers (vanilla and
@@ -71,7 +74,7 @@ public class EntityRenderDispatcher {
         return lines;
     }
 
-    /** For entity types the stand-in has no renderer for: notes the entity and its name tag. */
+    /** For entity types the stand-in has no renderer for: notes the entity and its name tag (living ones: after RenderLivingEvent.Pre). */
     private static final class Unmodelled<T extends Entity> extends EntityRenderer<T> {
         Unmodelled(EntityRendererProvider.Context context) {
             super(context);
@@ -84,6 +87,11 @@ public class EntityRenderDispatcher {
 
         @Override
         public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
+            // a living entity's renderer in the game is a LivingEntityRenderer, which posts RenderLivingEvent.Pre
+            if (entity instanceof LivingEntity living
+                    && MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(living, partialTick, poseStack, buffers, light))) {
+                return;
+            }
             buffers.note("entity " + entity.getClass().getSimpleName() + " (no renderer for it in the stand-in)");
             super.m_7392_(entity, yaw, partialTick, poseStack, buffers, light);
         }

@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.animal.Fox;
 import net.minecraft.world.entity.animal.Rabbit;
@@ -28,6 +29,7 @@ public final class DefaultAttributes {
             SUPPLIERS.put(EntityType.f_20452_, Fox.createAttributes().m_22265_());
             SUPPLIERS.put(EntityType.f_20553_, Cat.createAttributes().m_22265_());
             SUPPLIERS.put(EntityType.f_20517_, Rabbit.createAttributes().m_22265_());
+            SUPPLIERS.put(EntityType.f_20501_, Mob.createMobAttributes().m_22265_());
         }
     }
 

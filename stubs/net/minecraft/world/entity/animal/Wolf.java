@@ -8,9 +8,11 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.TamableAnimal;
@@ -92,6 +94,16 @@ public class Wolf extends TamableAnimal {
     /** Makes the wolf angry for the given ticks (0 calms it). */
     public void setRemainingPersistentAngerTime(int ticks) {
         f_19804_.m_135381_(DATA_REMAINING_ANGER_TIME, ticks);
+    }
+
+    /** hurt: a wolf hurt by anyone but its owner turns angry (for 20 to 39 seconds, as in the game) */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        boolean hurt = super.m_6469_(source, amount);
+        if (hurt && source.m_7639_() instanceof LivingEntity attacker && !m_21830_(attacker)) {
+            setRemainingPersistentAngerTime(400 + m_217043_().m_188503_(381));
+        }
+        return hurt;
     }
 
     /** setIsInterested: the begging head tilt */

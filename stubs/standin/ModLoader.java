@@ -32,6 +32,7 @@ import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.commands.TeamCommand;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -104,7 +105,7 @@ public final class ModLoader {
     public static final List<PreparableReloadListener> serverReloadListeners = new ArrayList<>();
     /** Spawn rules from SpawnPlacementRegisterEvent, per entity type (also handed to SpawnPlacements). */
     public static final Map<EntityType<?>, SpawnPlacementRegisterEvent.Placement<?>> spawnPlacements = new LinkedHashMap<>();
-    /** The server's commands, built by startServer (RegisterCommandsEvent). */
+    /** The server's commands, built by startServer (the game's, then RegisterCommandsEvent). */
     public static CommandDispatcher<CommandSourceStack> commands;
     /** True once load() ran (mods load once per JVM: their static registers cannot be made twice). */
     public static boolean loaded;
@@ -199,8 +200,8 @@ public final class ModLoader {
     }
 
     /**
-     * Starts the server: loads SERVER configs, builds the commands (RegisterCommandsEvent on a new
-     * dispatcher, kept in {@link #commands}), then runs the data reload listeners over the server's data.
+     * Starts the server: loads SERVER configs, builds the commands on a new dispatcher (the game's /team,
+     * then RegisterCommandsEvent), kept in {@link #commands}, then runs the data reload listeners over the server's data.
      */
     public static void startServer(ResourceManager data) {
         for (ModConfig config : configs) {
@@ -209,6 +210,7 @@ public final class ModLoader {
             }
         }
         commands = new CommandDispatcher<>();
+        TeamCommand.register(commands);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
         reloadData(data);
     }

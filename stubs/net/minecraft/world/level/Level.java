@@ -42,7 +42,8 @@ public class Level implements LevelAccessor {
     private final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.m_216327_();
     private final DamageSources damageSources = new DamageSources();
-    private final Scoreboard scoreboard = new Scoreboard();
+    /** The teams; the launcher gives the client the server's (the game syncs them). */
+    public Scoreboard scoreboard = new Scoreboard();
     private long gameTime;
 
     public Level(boolean clientSide) {

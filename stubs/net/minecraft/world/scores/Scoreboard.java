@@ -17,6 +17,12 @@ public class Scoreboard {
         return teams.computeIfAbsent(name, key -> new PlayerTeam());
     }
 
+    /** getPlayerTeam: the team of the name, if any. */
+    @Nullable
+    public PlayerTeam getPlayerTeam(String name) {
+        return teams.get(name);
+    }
+
     /** Puts the member (a scoreboard name) into the team, out of any other. */
     public boolean addPlayerToTeam(String player, PlayerTeam team) {
         removePlayerFromTeam(player);

@@ -13,9 +13,16 @@ public abstract class Team {
 
     /** Who sees the name tags of a team's members. */
     public enum Visibility {
-        ALWAYS,
-        NEVER,
-        HIDE_FOR_OTHER_TEAMS,
-        HIDE_FOR_OWN_TEAM
+        ALWAYS("always"),
+        NEVER("never"),
+        HIDE_FOR_OTHER_TEAMS("hideForOtherTeams"),
+        HIDE_FOR_OWN_TEAM("hideForOwnTeam");
+
+        /** The name commands use. */
+        public final String name;
+
+        Visibility(String name) {
+            this.name = name;
+        }
     }
 }

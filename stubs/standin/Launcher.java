@@ -8,7 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -19,6 +21,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.color.item.ItemColor;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
@@ -33,6 +36,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -43,6 +47,7 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.Level;
@@ -76,13 +81,16 @@ public final class Launcher {
             spawn ID            spawn an entity by id beside the player
             egg [VARIANT]       use the custom wolf spawn egg (of a variant)
             natural BIOME       a natural spawn of a custom wolf in that biome
-            kill #ID            the local player kills an entity
+            hurt #ID N [#BY]    hurt an entity by N: by the local player, or by the mob #BY
+            kill #ID [#BY]      the same, lethal
             pet #ID             sneak and right-click an entity with an empty hand
             tame #ID            tame a wolf to the local player
             breed #ID #ID       breed two animals
             fall HEIGHT         the local player falls from a height
             config FILE KEY V   edit a config file (common|client) as its file would; KEY or SECTION.KEY
-            help""";
+            tab                 the creative tabs: each item's name and tint colours (layers 0 and 1)
+            help
+            After each line: [sound] and [particle] lines for what was played and shown meanwhile, by source.""";
 
     public static MinecraftServer server;
     /** The local player, as the server sees it; its client copy is Minecraft.getInstance().player. */
@@ -96,6 +104,7 @@ public final class Launcher {
             if (!line.isBlank()) {
                 System.out.println("> " + line);
                 run(line.strip());
+                effects();
             }
         }
     }
@@ -112,11 +121,13 @@ public final class Launcher {
         Game.serverLevel = server.overworld();
         Game.serverLevel.biome = BuiltInRegistries.BIOME.holder(new ResourceLocation("plains"));
         Game.clientLevel = new Level(true);
+        Game.clientLevel.scoreboard = Game.serverLevel.getScoreboard();
         minecraft.setLevel(Game.clientLevel);
         ModLoader.startServer(new ResourceManager(PackType.SERVER_DATA));
         ModLoader.reloadClientResources(minecraft.m_91098_());
         player = new ServerPlayer(Game.serverLevel, UUID.randomUUID(), "Dev");
         Player clientPlayer = new Player(Game.clientLevel, player.getUUID(), "Dev");
+        clientPlayer.setId(player.m_19879_());
         clientPlayer.setPos(0, Game.serverLevel.groundY, 0);
         clientCopies.put(player, clientPlayer);
         Game.clientLevel.addFreshEntity(clientPlayer);
@@ -164,9 +175,11 @@ public final class Launcher {
                 case "spawn" -> spawned(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(w[1])), MobSpawnType.COMMAND);
                 case "egg" -> egg(w.length > 1 ? new ResourceLocation(w[1]) : null);
                 case "natural" -> natural(new ResourceLocation(w[1]));
-                case "kill" -> {
-                    LivingEntity target = (LivingEntity) entity(w[1]);
-                    target.m_6469_(Game.serverLevel.m_269111_().playerAttack(player), Float.MAX_VALUE);
+                case "hurt", "kill" -> {
+                    int by = w[0].equals("kill") ? 2 : 3;
+                    DamageSources sources = Game.serverLevel.m_269111_();
+                    ((LivingEntity) entity(w[1])).m_6469_(w.length > by ? sources.mobAttack((LivingEntity) entity(w[by]))
+                            : sources.playerAttack(player), by == 2 ? Float.MAX_VALUE : Float.parseFloat(w[2]));
                     tick(1);
                 }
                 case "pet" -> {
@@ -192,6 +205,12 @@ public final class Launcher {
                     Game.show("[fall] health " + health + " -> " + player.m_21223_());
                 }
                 case "config" -> config(w[1], w[2], w[3]);
+                case "tab" -> BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.displayItems(
+                        new CreativeModeTab.ItemDisplayParameters(false)).forEach(stack -> {
+                    ItemColor color = ModLoader.itemColors.get(stack.m_41720_());
+                    Game.show("[tab] " + stack.m_41786_().getString() + (color == null ? ""
+                            : String.format(" #%06X #%06X", color.m_92671_(stack, 0), color.m_92671_(stack, 1))));
+                }));
                 case "help" -> System.out.println(HELP);
                 default -> {
                     if (line.startsWith("/")) {
@@ -230,6 +249,7 @@ public final class Launcher {
                 Entity made = e instanceof Player p ? new Player(Game.clientLevel, p.getUUID(), p.getScoreboardName())
                         : e.m_6095_().create(Game.clientLevel);
                 made.setUUID(e.getUUID());
+                made.setId(e.m_19879_());
                 Game.clientLevel.addFreshEntity(made);
                 return made;
             });
@@ -244,6 +264,27 @@ public final class Launcher {
             e.getValue().discard();
             return true;
         });
+    }
+
+    /** Prints the sounds played and particles shown since the last call, one line per kind and source, with a count. */
+    private static void effects() {
+        Map<String, Integer> seen = new LinkedHashMap<>();
+        for (Level level : List.of(Game.serverLevel, Game.clientLevel)) {
+            level.sounds.forEach(s -> seen.merge("[sound] " + s.sound() + "%s by " + by(level, s.source(), s.x(), s.y(), s.z())
+                    + " volume " + s.volume() + " pitch " + Math.round(s.pitch() * 100) / 100.0F, 1, Integer::sum));
+            level.particles.forEach(p -> seen.merge("[particle] " + p.particle().m_5942_() + "%s by "
+                    + by(level, null, p.x(), p.y(), p.z()), p.count(), Integer::sum));
+            level.sounds.clear();
+            level.particles.clear();
+        }
+        seen.forEach((line, count) -> System.out.println(line.formatted(count > 1 ? " x" + count : "")));
+    }
+
+    /** The source as a player sees it: the entity that played it, else the one nearest to where it appeared. */
+    private static String by(Level level, @Nullable Entity source, double x, double y, double z) {
+        Entity entity = source != null ? source : level.getEntities().stream()
+                .min(Comparator.comparingDouble(e -> e.m_20275_(x, y, z))).orElse(null);
+        return entity == null ? "nothing" : "#" + entity.m_19879_();
     }
 
     private static Entity spawned(@Nullable Entity entity) {

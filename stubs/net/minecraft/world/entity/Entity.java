@@ -128,6 +128,11 @@ public abstract class Entity {
         return id;
     }
 
+    /** setId: a client's copy takes the server's id. */
+    public void setId(int id) {
+        this.id = id;
+    }
+
     /** getUUID */
     public UUID m_20148_() {
         return uuid;
@@ -298,9 +303,14 @@ public abstract class Entity {
 
     /** distanceToSqr */
     public double m_20280_(Entity other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
+        return m_20275_(other.x, other.y, other.z);
+    }
+
+    /** distanceToSqr (to a point) */
+    public double m_20275_(double x, double y, double z) {
+        double dx = this.x - x;
+        double dy = this.y - y;
+        double dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
     }
 

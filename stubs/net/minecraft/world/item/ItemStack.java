@@ -27,6 +27,11 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** getItem() */
+    public Item m_41720_() {
+        return this.item;
+    }
+
     /** isEmpty() */
     public boolean m_41619_() {
         return this.item == null || this.count <= 0;

@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.scores.Scoreboard;
 
 /** The server's world: its players are ServerPlayers; particles are sent (recorded) as bursts. */
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -21,6 +22,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public MinecraftServer getServer() {
         return server;
+    }
+
+    /** The server's one scoreboard, kept by the overworld for every world. */
+    @Override
+    public Scoreboard getScoreboard() {
+        return server.overworld().scoreboard;
     }
 
     /** The server players in the level, in the order they joined. */

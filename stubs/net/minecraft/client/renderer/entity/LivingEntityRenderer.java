@@ -14,14 +14,13 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 /**
  * Renders a living entity with its model: posts Forge's RenderLivingEvent.Pre (cancelled: nothing drawn), poses the
  * model from the entity (head turn, walk, age), draws it with the renderer's texture, then the layers, then the name tag.
- * Notes "entity KIND by RENDERER, model MODEL, texture TEXTURE" on the buffer source, and ", sitting" for a sitting animal.
+ * Notes "entity KIND by RENDERER, model MODEL, texture TEXTURE" on the buffer source.
  */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>>
         extends EntityRenderer<T> implements RenderLayerParent<T, M> {
@@ -61,8 +60,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         f_115290_.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         ResourceLocation texture = m_5478_(entity);
         buffers.note("entity " + entity.getClass().getSimpleName() + " by " + getClass().getSimpleName()
-                + ", model " + f_115290_.getClass().getSimpleName() + ", texture " + texture
-                + (entity instanceof TamableAnimal animal && animal.m_21825_() ? ", sitting" : ""));
+                + ", model " + f_115290_.getClass().getSimpleName() + ", texture " + texture);
         if (!entity.isInvisible()) {
             f_115290_.m_7695_(poseStack, buffers.m_6299_(RenderType.m_110458_(texture)), light,
                     m_115338_(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);

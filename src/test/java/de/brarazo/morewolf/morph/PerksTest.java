@@ -34,9 +34,9 @@ class PerksTest {
         assertEquals(List.of(MobEffects.f_19603_), effects(p, Family.RABBIT));
         assertEquals(1, p.m_21124_(MobEffects.f_19603_).getAmplifier());
         assertEquals(List.of(), effects(p, Family.PENGUIN));
-        p.setInWater(true);
+        TestGame.run("water on");
         assertEquals(List.of(MobEffects.f_19593_), effects(p, Family.PENGUIN));
-        p.setInWater(false);
+        TestGame.run("water off");
         assertEquals(List.of(MobEffects.f_19611_, MobEffects.f_19591_), effects(p, Family.OWL));
         assertTrue(p.m_150110_().f_35936_);
         TestGame.run("key V", "tick 20");

@@ -341,9 +341,13 @@ public final class Launcher {
                     + " volume " + s.volume() + " pitch " + Math.round(s.pitch() * 100) / 100.0F, 1, Integer::sum));
             level.particles.forEach(p -> seen.merge("[particle] " + p.particle().m_5942_() + "%s by "
                     + by(level, null, p.x(), p.y(), p.z()), p.count(), Integer::sum));
+        }
+        List<Level> levels = new ArrayList<>(server.getAllLevels()); // what other worlds played is heard by nobody here
+        levels.add(Game.clientLevel);
+        levels.forEach(level -> {
             level.sounds.clear();
             level.particles.clear();
-        }
+        });
         seen.forEach((line, count) -> System.out.println(line.formatted(count > 1 ? " x" + count : "")));
     }
 

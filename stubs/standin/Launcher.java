@@ -241,11 +241,13 @@ public final class Launcher {
                     player = copy(old, new CompoundTag());
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
                     place(player, server.overworld(), 0, Game.serverLevel != server.overworld());
+                    ModLoader.startTracking(player);
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
                 }
                 case "dimension" -> {
                     Game.serverLevel.removeEntity(player);
                     place(player, server.level(new ResourceLocation(w[1])), player.getX(), true);
+                    ModLoader.startTracking(player);
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
                 }
                 case "leave" -> {

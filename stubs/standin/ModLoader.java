@@ -250,12 +250,17 @@ public final class ModLoader {
 
     /**
      * A player joins (call once it is in Game.serverLevel): the data is synced to it (OnDatapackSyncEvent),
-     * PlayerLoggedInEvent fires, then it and every other player start tracking each other.
+     * PlayerLoggedInEvent fires, then it and every other player in its level start tracking each other.
      */
     public static void login(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(Game.players(), player));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        for (ServerPlayer other : Game.players()) {
+        startTracking(player);
+    }
+
+    /** The player came into a level (join, respawn, dimension change): it and each other player there see each other. */
+    public static void startTracking(ServerPlayer player) {
+        for (ServerPlayer other : player.m_284548_().players()) {
             if (other != player) {
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));

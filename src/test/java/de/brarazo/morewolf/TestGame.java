@@ -19,17 +19,23 @@ import standin.Launcher;
 /** The game as the launcher starts it, shared by the tests; each test begins from a fresh local player. */
 public final class TestGame {
 
+    /** The pack folder the game started with (its data/, and assets/ that override the mod's). */
+    public static Path pack;
+
     private TestGame() {}
 
     /** Starts the game (once) and resets the local player; returns it. */
     public static ServerPlayer fresh() {
         try {
-            Path run = Files.createTempDirectory("morewolf-test");
-            Path dataPack = run.resolve("datapack/data/test/wolf_variants");
-            Files.createDirectories(dataPack);
-            // a data pack with one invalid variant file: logged and skipped
-            Files.writeString(dataPack.resolve("broken.json"), "[\"not a variant\"]");
-            Launcher.start(run, run.resolve("datapack"));
+            if (pack == null) {
+                Path run = Files.createTempDirectory("morewolf-test");
+                pack = run.resolve("datapack");
+                Path dataPack = pack.resolve("data/test/wolf_variants");
+                Files.createDirectories(dataPack);
+                // a data pack with one invalid variant file: logged and skipped
+                Files.writeString(dataPack.resolve("broken.json"), "[\"not a variant\"]");
+                Launcher.start(run, pack);
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

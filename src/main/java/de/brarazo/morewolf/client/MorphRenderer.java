@@ -238,7 +238,7 @@ public class MorphRenderer {
       }
       foxSleeping.invoke(fox, sleeping);
     } catch (ReflectiveOperationException | RuntimeException ignored) {
-      fox.setSitting(sleeping);
+      fox.setSitting(sleeping || fox.isSitting());
     }
   }
 

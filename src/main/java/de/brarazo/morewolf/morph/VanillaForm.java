@@ -1,6 +1,7 @@
 package de.brarazo.morewolf.morph;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -64,7 +65,7 @@ public enum VanillaForm {
         this.cat = cat;
         this.rabbit = null;
         this.eyeHeight = eyeHeight;
-        this.id = new ResourceLocation("morewolf", "vanilla_" + name().toLowerCase());
+        this.id = new ResourceLocation("morewolf", "vanilla_" + name().toLowerCase(Locale.ROOT));
     }
 
     VanillaForm(EntityType<?> type, Rabbit.Variant rabbit, float eyeHeight) {
@@ -73,7 +74,7 @@ public enum VanillaForm {
         this.cat = null;
         this.rabbit = rabbit;
         this.eyeHeight = eyeHeight;
-        this.id = new ResourceLocation("morewolf", "vanilla_" + name().toLowerCase());
+        this.id = new ResourceLocation("morewolf", "vanilla_" + name().toLowerCase(Locale.ROOT));
     }
 
     public ResourceLocation id() {
@@ -101,7 +102,7 @@ public enum VanillaForm {
     }
 
     public Component displayName() {
-        return Component.m_237115_("gui.morewolf.vanilla." + name().toLowerCase());
+        return Component.m_237115_("gui.morewolf.vanilla." + name().toLowerCase(Locale.ROOT));
     }
 
     public static boolean isMoonFox(Entity entity) {

@@ -418,8 +418,7 @@ public class WolfMorphs {
 
 	@SubscribeEvent
 	public static void onStartTracking(PlayerEvent.StartTracking event) {
-		if (event.getTarget() instanceof ServerPlayer target && event.getEntity() instanceof ServerPlayer tracker
-				&& getMorph(target) != null) {
+		if (event.getTarget() instanceof ServerPlayer target && event.getEntity() instanceof ServerPlayer tracker) {
 			ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> tracker), syncPacket(target));
 		}
 	}

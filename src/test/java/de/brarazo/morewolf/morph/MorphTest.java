@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import de.brarazo.morewolf.MoreWolfConfig;
 import de.brarazo.morewolf.TestGame;
+import de.brarazo.morewolf.api.MoreWolfApi;
 import de.brarazo.morewolf.entity.WolfLook;
 
 import io.netty.buffer.Unpooled;
@@ -84,6 +85,22 @@ class MorphTest {
         assertEquals(0.85f, Launcher.player.m_20206_());
         assertEquals(50, WolfLevels.xp(Launcher.player));
         assertEquals(List.of("[action bar] You are yourself again"), TestGame.run("key V"));
+    }
+
+    @Test
+    void othersSeeAnUnmorphWhenTrackingStartsAgain() {
+        TestGame.fresh();
+        TestGame.run("join Alex");
+        ServerPlayer alex = Game.players().stream().filter(p -> p.getScoreboardName().equals("Alex")).findFirst().get();
+        try {
+            MoreWolfApi.forceMorph(alex, "morewolf:frost_wolf");
+            TestGame.run("dimension minecraft:the_nether");
+            MoreWolfApi.unmorph(alex);
+            assertTrue(TestGame.run("dimension minecraft:overworld", "render").contains("[render] player Alex"));
+        } finally {
+            alex.discard();
+            TestGame.run("tick");
+        }
     }
 
     @Test

@@ -20,10 +20,13 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.simple.SimpleChannel;
+
+import standin.ModLoader;
 
 /** Job 7: custom skins loaded in the designer, checked, stored on the server and fetched back. */
 class SkinsTest {
@@ -40,12 +43,22 @@ class SkinsTest {
         p.getPersistentData().m_128473_(SkinStore.TAG);
         WolfLook before = WolfMorphs.getDesign(p);
         WolfLook.Model model = before.model();
+        Path base = TestGame.pack.resolve("assets/morewolf/textures/entity/look/" + model.textureSet() + "_base.png");
         try {
             int[] size = LookTextures.INSTANCE.textureSize(model);
             Path dir = FMLPaths.CONFIGDIR.get().resolve("morewolf");
             Path file = dir.resolve("skins/" + model.m_7912_() + ".png");
+            Path template = dir.resolve("skin_templates/" + model.m_7912_() + ".png");
             run("key G", "click Look", "click Skin", "click Export Template");
-            assertTrue(Files.exists(dir.resolve("skin_templates/" + model.m_7912_() + ".png")));
+            assertTrue(Files.exists(template));
+            // a pack's base layer keeps its shade in the blue channel: full shade paints the fur colour as it is
+            BufferedImage shaded = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_ARGB);
+            shaded.setRGB(0, 0, 0xFF0000FF);
+            Files.createDirectories(base.getParent());
+            ImageIO.write(shaded, "png", base.toFile());
+            ModLoader.reloadClientResources(Minecraft.getInstance().m_91098_());
+            run("click Export Template");
+            assertEquals(0xFF000000 | before.furColor(), ImageIO.read(template.toFile()).getRGB(0, 0));
             Files.createDirectories(file.getParent());
             Files.write(file, "not a png".getBytes());
             assertTrue(run("click Load Skin").get(0).contains("Not a PNG"));
@@ -61,6 +74,8 @@ class SkinsTest {
         } finally {
             run("close");
             WolfMorphs.setDesign(p, before);
+            Files.deleteIfExists(base);
+            ModLoader.reloadClientResources(Minecraft.getInstance().m_91098_());
         }
     }
 

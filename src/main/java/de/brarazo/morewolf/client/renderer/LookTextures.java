@@ -138,7 +138,7 @@ public final class LookTextures implements ResourceManagerReloadListener {
                     out.m_84988_(x, y, 0);
                     continue;
                 }
-                float shade = (base & 0xFF) / 255.0F;
+                float shade = ((base >> 16) & 0xFF) / 255.0F;
                 int region = l.regions.m_84985_(x, y) & 0xFF;
                 if (eyesClosed && nextToEye(l, x, y)) {
                     detailA = 0; // no detail around closed eyes

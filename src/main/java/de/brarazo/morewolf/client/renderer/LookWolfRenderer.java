@@ -71,7 +71,7 @@ public class LookWolfRenderer extends MobRenderer<CustomWolfEntity, LookWolfMode
                             float ageInTicks, float netHeadYaw, float headPitch) {
             WolfLook look = wolf.getLook();
             if (look == null || look.glow() == WolfLook.Glow.NONE || wolf.m_20145_()
-                || wolf.getEmote() == WolfEmote.SLEEP) {
+                || wolf.getEmote() == WolfEmote.SLEEP || wolf.getEmote() == WolfEmote.CURL) {
                 return;
             }
             this.m_117386_().m_7695_(

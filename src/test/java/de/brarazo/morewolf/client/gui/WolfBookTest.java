@@ -9,6 +9,8 @@ import de.brarazo.morewolf.entity.WolfVariants;
 import de.brarazo.morewolf.morph.*;
 import de.brarazo.morewolf.network.*;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
@@ -54,6 +56,19 @@ class WolfBookTest {
         } finally {
             WolfMorphs.setDesign(p, wolf);
             WolfMorphs.setDesign(p, fox);
+        }
+    }
+
+    @Test
+    void animalNamesReadUnderATurkishLocale() {
+        TestGame.fresh();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR")); // lowercases I to a dotless i
+        try {
+            assertTrue(run("key G", "click Animals", "click <", "click <", "click <", "click <", "click <", "screen").contains("[text] White Rabbit"));
+        } finally {
+            Locale.setDefault(locale);
+            run("close");
         }
     }
 

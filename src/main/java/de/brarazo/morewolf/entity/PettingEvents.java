@@ -65,7 +65,7 @@ public class PettingEvents {
         level.m_8767_(ParticleTypes.f_123750_, wolf.m_20185_(), wolf.m_20186_() + wolf.m_20206_() + 0.3,
                 wolf.m_20189_(), 3, 0.3, 0.1, 0.3, 0.0);
         if (wolf.m_21824_() && wolf.m_21223_() < wolf.m_21233_()) {
-            wolf.m_5634_(((Double) MoreWolfConfig.PETTING_HEAL.get()).floatValue());
+            wolf.m_5634_(MoreWolfConfig.PETTING_HEAL.get().floatValue());
         }
     }
 

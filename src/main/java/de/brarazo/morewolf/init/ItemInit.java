@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -26,7 +25,7 @@ public class ItemInit {
 					.m_257941_(Component.m_237115_("itemGroup.morewolf"))
 					.m_257737_(() -> CUSTOM_WOLF_SPAWN_EGG.get().m_7968_())
 					.m_257501_((parameters, output) -> {
-						output.m_246326_((ItemLike) CUSTOM_WOLF_SPAWN_EGG.get());	// base egg
+						output.m_246326_(CUSTOM_WOLF_SPAWN_EGG.get());	// base egg
 						// one egg per known variant
 						for (SyncWolfVariantsPacket.Entry entry : SyncWolfVariantsPacket.clientVariants) {
 							output.m_246342_(CUSTOM_WOLF_SPAWN_EGG.get().forVariant(entry.id()));

@@ -73,7 +73,7 @@ public record WolfMorph(Either<ResourceLocation, WolfLook> form) {
 	}
 
 	public CompoundTag toNbt() {
-		return (CompoundTag) CODEC.encodeStart(NbtOps.f_128958_, this).result().map(CompoundTag.class::cast)
+		return CODEC.encodeStart(NbtOps.f_128958_, this).result().map(CompoundTag.class::cast)
 				.orElseGet(CompoundTag::new);
 	}
 

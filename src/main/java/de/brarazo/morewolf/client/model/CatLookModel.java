@@ -183,17 +183,16 @@ public class CatLookModel extends LookWolfModel {
         // Leg swing: phase-offset gait when moving fast, diagonal trot otherwise.
         if (onFeet() && currentEmote() != WolfEmote.PLAY) {
             float swing = limbSwing * 0.6662F;
-            float swingAmount = limbSwingAmount;
-            if (swingAmount > 0.8F) {
-                leftHindLeg.f_104203_ = Mth.m_14089_(swing) * swingAmount;
-                rightHindLeg.f_104203_ = Mth.m_14089_(swing + 0.3F) * swingAmount;
-                leftFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F + 0.3F) * swingAmount;
-                rightFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * swingAmount;
+            if (limbSwingAmount > 0.8F) {
+                leftHindLeg.f_104203_ = Mth.m_14089_(swing) * limbSwingAmount;
+                rightHindLeg.f_104203_ = Mth.m_14089_(swing + 0.3F) * limbSwingAmount;
+                leftFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F + 0.3F) * limbSwingAmount;
+                rightFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * limbSwingAmount;
             } else {
-                leftHindLeg.f_104203_ = Mth.m_14089_(swing) * swingAmount;
-                rightHindLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * swingAmount;
-                leftFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * swingAmount;
-                rightFrontLeg.f_104203_ = Mth.m_14089_(swing) * swingAmount;
+                leftHindLeg.f_104203_ = Mth.m_14089_(swing) * limbSwingAmount;
+                rightHindLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * limbSwingAmount;
+                leftFrontLeg.f_104203_ = Mth.m_14089_(swing + 3.1415927F) * limbSwingAmount;
+                rightFrontLeg.f_104203_ = Mth.m_14089_(swing) * limbSwingAmount;
             }
         }
 

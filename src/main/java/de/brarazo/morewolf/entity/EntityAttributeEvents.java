@@ -5,6 +5,7 @@ import de.brarazo.morewolf.wolf.BlackWolfEntity;
 import de.brarazo.morewolf.wolf.BlueWolfEntity;
 import de.brarazo.morewolf.wolf.BrownWolfEntity;
 import de.brarazo.morewolf.wolf.PinkWolfEntity;
+import de.brarazo.morewolf.wolf.RedWolfEntity;
 import de.brarazo.morewolf.wolf.SnowWolfEntity;
 import de.brarazo.morewolf.wolf.VoidWolfEntity;
 
@@ -24,6 +25,6 @@ public class EntityAttributeEvents {
         event.put(EntityInit.SNOW_WOLF.get(), SnowWolfEntity.m_30425_().m_22265_());
         event.put(EntityInit.BROWN_WOLF.get(), BrownWolfEntity.createBaseAttributes().m_22265_());
         event.put(EntityInit.PINK_WOLF.get(), PinkWolfEntity.createBaseAttributes().m_22265_());
-        event.put(EntityInit.RED_WOLF.get(), SnowWolfEntity.m_30425_().m_22265_());
+        event.put(EntityInit.RED_WOLF.get(), RedWolfEntity.m_30425_().m_22265_());
     }
 }

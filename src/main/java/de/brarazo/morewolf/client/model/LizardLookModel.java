@@ -124,16 +124,16 @@ public class LizardLookModel extends LookWolfModel {
 
         root.m_171599_("right_hind_leg",
                 CubeListBuilder.m_171558_().m_171514_(0, 28).m_171481_(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
-                PartPose.m_171423_(-3.0f, 21.3f, 4.0f, 0.0f, 0.0f, SPLAY));
+                PartPose.m_171423_(-3.0f, LEG_Y, 4.0f, 0.0f, 0.0f, SPLAY));
         root.m_171599_("left_hind_leg",
                 CubeListBuilder.m_171558_().m_171514_(8, 28).m_171481_(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
-                PartPose.m_171423_(3.0f, 21.3f, 4.0f, 0.0f, 0.0f, -SPLAY));
+                PartPose.m_171423_(3.0f, LEG_Y, 4.0f, 0.0f, 0.0f, -SPLAY));
         root.m_171599_("right_front_leg",
                 CubeListBuilder.m_171558_().m_171514_(16, 28).m_171481_(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
-                PartPose.m_171423_(-3.0f, 21.3f, -3.5f, 0.0f, 0.0f, SPLAY));
+                PartPose.m_171423_(-3.0f, LEG_Y, -3.5f, 0.0f, 0.0f, SPLAY));
         root.m_171599_("left_front_leg",
                 CubeListBuilder.m_171558_().m_171514_(24, 28).m_171481_(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
-                PartPose.m_171423_(3.0f, 21.3f, -3.5f, 0.0f, 0.0f, -SPLAY));
+                PartPose.m_171423_(3.0f, LEG_Y, -3.5f, 0.0f, 0.0f, -SPLAY));
 
         return LayerDefinition.m_171565_(mesh, 128, 64);
     }
@@ -195,8 +195,8 @@ public class LizardLookModel extends LookWolfModel {
         }
 
         // Lizards undulate - let their spine sway side to side as they walk
-        float noSwingAmount = limbSwing * 0.6f;
-        float spineSway = (float) Math.sin(noSwingAmount) * 0.12f * limbSwingAmount;
+        float swayPhase = limbSwing * 0.6f;
+        float spineSway = (float) Math.sin(swayPhase) * 0.12f * limbSwingAmount;
         this.body.f_104204_ += spineSway;
         this.head.f_104204_ -= spineSway;
         this.tail.f_104204_ += -spineSway * 2.0f;

@@ -122,8 +122,8 @@ public class OwlLookModel extends LookWolfModel {
     @Override protected void lowerExtras(float drop) { mane.f_104201_ += drop; rightFrontLeg.f_104201_ += drop; leftFrontLeg.f_104201_ += drop; }
 
     @Override
-    public void m_6973_(CustomWolfEntity e, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        super.m_6973_(e, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+    public void m_6973_(CustomWolfEntity wolf, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        super.m_6973_(wolf, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
         // Wings sway softly at idle and flap outward with the stride.
         float flap = (float) Math.sin(ageInTicks * 0.1f) * 0.03f
@@ -165,8 +165,8 @@ public class OwlLookModel extends LookWolfModel {
 
         // Idle on the ground: the head now and then turns to look around.
         if (currentEmote() == WolfEmote.NONE && !isFlying()) {
-            float turn = Math.max(0f, (float) Math.sin(ageInTicks * 0.01f + e.m_19879_() * 2f) - 0.3f);
-            head.f_104204_ += (float) Math.sin(ageInTicks * 0.025f + e.m_19879_()) * 0.9f * turn;
+            float turn = Math.max(0f, (float) Math.sin(ageInTicks * 0.01f + wolf.m_19879_() * 2f) - 0.3f);
+            head.f_104204_ += (float) Math.sin(ageInTicks * 0.025f + wolf.m_19879_()) * 0.9f * turn;
         }
     }
 }

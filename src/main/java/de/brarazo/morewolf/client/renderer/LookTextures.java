@@ -34,7 +34,7 @@ public final class LookTextures implements ResourceManagerReloadListener {
 
     public static final LookTextures INSTANCE = new LookTextures();
 
-    private static final Logger LATEST_LOGS = LogUtils.getLogger();
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     private static final int MAX_CACHED = 32;
     private static final int SIZE = 64;
@@ -95,7 +95,7 @@ public final class LookTextures implements ResourceManagerReloadListener {
             }
             return image;
         } catch (IOException | RuntimeException ignored) {
-            LATEST_LOGS.warn("MoreWolf: skin {} can not be read", look.skin());
+            LOGGER.warn("MoreWolf: skin {} can not be read", look.skin());
             return null;
         }
     }
@@ -303,7 +303,7 @@ public final class LookTextures implements ResourceManagerReloadListener {
             try (InputStream in = Minecraft.m_91087_().m_91098_().m_215595_(location)) {
                 return NativeImage.m_85058_(in);
             } catch (IOException e) {
-                LATEST_LOGS.error("Missing wolf look layer {}", location, e);
+                LOGGER.error("Missing wolf look layer {}", location, e);
                 return null;
             }
         }

@@ -26,9 +26,9 @@ public class FoxLookModel extends LookWolfModel {
     private final ModelPart tongue;
     private final ModelPart leftEar;
     private final ModelPart rightEar;
-    private final ModelPart[] tails = new ModelPart[9];
-    private final ModelPart[] tailMids = new ModelPart[9];
-    private final ModelPart[] tailTips = new ModelPart[9];
+    private final ModelPart[] tails = new ModelPart[WolfLook.MAX_TAILS];
+    private final ModelPart[] tailMids = new ModelPart[WolfLook.MAX_TAILS];
+    private final ModelPart[] tailTips = new ModelPart[WolfLook.MAX_TAILS];
 
     public FoxLookModel(ModelPart root) {
         super(root, root.m_171324_("mane"), root.m_171324_("mane"));
@@ -50,11 +50,11 @@ public class FoxLookModel extends LookWolfModel {
                 .m_171514_(32, 28).m_171488_(-2.0F, -2.0F, 0.0F, 4.0F, 4.0F, 7.0F, tailDeformation),
                 PartPose.m_171423_(0.0F, 14.8F, 3.8F, -0.35F, 0.0F, 0.0F));
 
-        PartDefinition tailTwo = tail.m_171599_("tail_mid", CubeListBuilder.m_171558_()
+        PartDefinition tailMid = tail.m_171599_("tail_mid", CubeListBuilder.m_171558_()
                 .m_171514_(48, 20).m_171488_(-2.0F, -2.0F, 0.0F, 4.0F, 4.0F, 3.0F, tailDeformation),
                 PartPose.m_171419_(0.0F, 0.0F, 7.0F));
 
-        tailTwo.m_171599_("tail_tip", CubeListBuilder.m_171558_()
+        tailMid.m_171599_("tail_tip", CubeListBuilder.m_171558_()
                 .m_171514_(34, 18).m_171488_(-2.0F, -2.0F, 0.0F, 4.0F, 4.0F, 3.0F, tailDeformation),
                 PartPose.m_171419_(0.0F, 0.0F, 3.0F));
     }
@@ -123,7 +123,7 @@ public class FoxLookModel extends LookWolfModel {
         addUnicornHorn(head, 46, 47, 5, -3.0F, -3.8F, 0.45F);
         addWings(body, 0, 54, 28, 54, 8, 6, 2.5F, -2.7F, -3.0F);
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < WolfLook.MAX_TAILS; i++) {
             addTail(root, i == 0 ? "tail" : "tail_" + (i + 1));
         }
 
@@ -150,8 +150,6 @@ public class FoxLookModel extends LookWolfModel {
         this.body.f_104203_ = -0.5F;
         this.mane.f_104201_ += 2.2F;
         this.head.f_104201_ += 2.2F;
-        ModelPart rightHindLeg = this.rightHindLeg;
-        ModelPart leftHindLeg = this.leftHindLeg;
         leftHindLeg.f_104201_ = 23.0F;
         rightHindLeg.f_104201_ = 23.0F;
         leftHindLeg.f_104202_ = 3.2F;
@@ -167,10 +165,6 @@ public class FoxLookModel extends LookWolfModel {
         this.body.f_104201_ += 5.7F;
         this.mane.f_104201_ += 7.0F;
         this.head.f_104201_ += 6.5F;
-        ModelPart rightHindLeg = this.rightHindLeg;
-        ModelPart leftHindLeg = this.leftHindLeg;
-        ModelPart rightFrontLeg = this.rightFrontLeg;
-        ModelPart leftFrontLeg = this.leftFrontLeg;
         leftFrontLeg.f_104201_ = 23.0F;
         rightFrontLeg.f_104201_ = 23.0F;
         leftHindLeg.f_104201_ = 23.0F;
@@ -203,7 +197,7 @@ public class FoxLookModel extends LookWolfModel {
         super.m_6973_(wolf, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
         WolfLook look = wolf.getLook();
-        int tailCount = look == null ? 1 : Math.max(1, Math.min(9, look.tails()));
+        int tailCount = look == null ? 1 : Math.max(1, Math.min(WolfLook.MAX_TAILS, look.tails()));
 
         WolfEmote emote = currentEmote();
 
@@ -230,7 +224,7 @@ public class FoxLookModel extends LookWolfModel {
 
         // --- tails: thinner and shorter the more there are ---
         float plumage = tailCount == 1 ? 1.0F : tailCount == 2 ? 0.8F : tailCount == 3 ? 0.7F : 0.6F;
-        float sway = tailCount == 1 ? 0.85F : tailCount == 2 ? 0.75F : 0.7F;
+        float tailLength = tailCount == 1 ? 0.85F : tailCount == 2 ? 0.75F : 0.7F;
         // tails[0] is the base tail itself, so read its pose before the loop moves it
         float baseX = tail.f_104200_;
         float baseY = tail.f_104201_;
@@ -243,10 +237,10 @@ public class FoxLookModel extends LookWolfModel {
         int widest = Math.min(3, tailCount);
         float gap = widest > 1 ? Math.max(1.0F, (6.0F - 4.0F * plumage) / (widest - 1)) : 0.0F;
         // yaw step between neighbouring columns
-        float mantle = tailCount == 1 ? 0.0F : 0.1F;
+        float yawStep = tailCount == 1 ? 0.0F : 0.1F;
         boolean resting = emote == WolfEmote.SLEEP || emote == WolfEmote.LIE || emote == WolfEmote.CURL;
         float thrill = 1.0F + limbSwingAmount * 0.6F;   // swishes a bit bigger when moving
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < WolfLook.MAX_TAILS; i++) {
             ModelPart segment = tails[i];
             ModelPart tailMid = tailMids[i];
             ModelPart tailTip = tailTips[i];
@@ -262,7 +256,7 @@ public class FoxLookModel extends LookWolfModel {
             segment.f_104202_ = baseZ;
             segment.f_233554_ = plumage;
             segment.f_233553_ = plumage;
-            segment.f_233555_ = sway;
+            segment.f_233555_ = tailLength;
             tailMid.f_233554_ = 0.8F;
             tailMid.f_233553_ = 0.8F;
             tailTip.f_233554_ = 0.55F;
@@ -291,7 +285,7 @@ public class FoxLookModel extends LookWolfModel {
             segment.f_104203_ = baseXRot + row * 0.3F;
             segment.f_104205_ = baseZRot;
             // each tail bobs gently out of phase with the others
-            segment.f_104204_ = baseYRot + rowColumn * mantle
+            segment.f_104204_ = baseYRot + rowColumn * yawStep
                     + (float) Math.sin(ageInTicks * 0.06F + i * 0.8F) * 0.10F * thrill;
             segment.f_104203_ += (float) Math.sin(ageInTicks * 0.08F + i * 1.3F) * 0.07F * thrill;
             float wave = ageInTicks * 0.08F - i * 0.5F;

@@ -16,7 +16,7 @@ public record SkinDataPacket(String hash, byte[] data) {
     }
 
     public static SkinDataPacket decode(FriendlyByteBuf buf) {
-        return new SkinDataPacket(buf.m_130136_(32), buf.m_130101_(24576));
+        return new SkinDataPacket(buf.m_130136_(32), buf.m_130101_(SkinStore.MAX_BYTES));
     }
 
     public static void handle(SkinDataPacket packet, Supplier<NetworkEvent.Context> context) {

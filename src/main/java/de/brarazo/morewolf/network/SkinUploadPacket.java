@@ -20,7 +20,7 @@ public record SkinUploadPacket(byte[] data) {
     }
 
     public static SkinUploadPacket decode(FriendlyByteBuf buf) {
-        return new SkinUploadPacket(buf.m_130101_(24576));
+        return new SkinUploadPacket(buf.m_130101_(SkinStore.MAX_BYTES));
     }
 
     public static void handle(SkinUploadPacket packet, Supplier<NetworkEvent.Context> context) {

@@ -170,7 +170,7 @@ public class WolfDesignerScreen extends WolfBookScreen {
             // Nine-tails only belongs to the fox designer.
             m_142416_(new MedievalButton(lx, top + 127 + options.length * 17, PAGE_WIDTH, 16,
                     Component.m_237110_("gui.morewolf.tails", look.tails()),
-                    btn -> update(look.withTails(look.tails() % 9 + 1))));
+                    btn -> update(look.withTails(look.tails() % WolfLook.MAX_TAILS + 1))));
         }
 
         int rx = rightPageX();

@@ -48,13 +48,13 @@ public class WolfSelectScreen extends WolfBookScreen {
         int base = page * PER_PAGE;
         for (int i = base; i < Math.min(base + PER_PAGE, wolves.size()); i++) {
             int idx = i;
-            m_142416_(new MedievalButton(lx, top + 14 + (i - base) * 22, 120, 20,
+            m_142416_(new MedievalButton(lx, top + 14 + (i - base) * 22, PAGE_WIDTH, 20,
                     WolfVariants.displayName(wolves.get(i).id()), b -> select(idx)).selected(i == selected));
         }
         int pages = Math.max(1, (wolves.size() + PER_PAGE - 1) / PER_PAGE);
         if (pages > 1) {
             MedievalButton prev = new MedievalButton(lx, top + 150, 24, 16, Component.m_237113_("<"), b -> turnPage(-1));
-            MedievalButton next = new MedievalButton(lx + 120 - 24, top + 150, 24, 16, Component.m_237113_(">"), b -> turnPage(1));
+            MedievalButton next = new MedievalButton(lx + PAGE_WIDTH - 24, top + 150, 24, 16, Component.m_237113_(">"), b -> turnPage(1));
             prev.f_93623_ = page > 0;
             next.f_93623_ = page < pages - 1;
             m_142416_(prev);
@@ -63,7 +63,7 @@ public class WolfSelectScreen extends WolfBookScreen {
         WolfMorph current = currentMorph();
         if (!wolves.isEmpty()) {
             WolfMorph target = WolfMorph.variant(wolves.get(selected).id());
-            MedievalButton morph = new MedievalButton(rx, top + 152, 120, 19, Component.m_237115_("gui.morewolf.morph"),
+            MedievalButton morph = new MedievalButton(rx, top + 152, PAGE_WIDTH, 19, Component.m_237115_("gui.morewolf.morph"),
                     b -> requestMorph(Optional.of(target)));
             if (!canMorph()) {
                 morph.f_93623_ = false;
@@ -74,7 +74,7 @@ public class WolfSelectScreen extends WolfBookScreen {
             m_142416_(morph);
             preview = f_96541_.f_91073_ == null ? null : MorphRenderer.createWolf(f_96541_.f_91073_, target);
         }
-        MedievalButton unmorph = new MedievalButton(rx, top + 174, 120, 19,
+        MedievalButton unmorph = new MedievalButton(rx, top + 174, PAGE_WIDTH, 19,
                 Component.m_237115_("gui.morewolf.unmorph"), b -> requestMorph(Optional.empty()));
         unmorph.f_93623_ = current != null;
         m_142416_(unmorph);
@@ -98,13 +98,13 @@ public class WolfSelectScreen extends WolfBookScreen {
         int pages = (wolves.size() + PER_PAGE - 1) / PER_PAGE;
         if (pages > 1) {
             String text = (page + 1) + " / " + pages;
-            graphics.m_280056_(f_96547_, text, lx + (120 - f_96547_.m_92895_(text)) / 2, top + 154, 7031338, false);
+            graphics.m_280056_(f_96547_, text, lx + (PAGE_WIDTH - f_96547_.m_92895_(text)) / 2, top + 154, INK_LIGHT, false);
         }
         renderLevel(graphics, lx, top + 174);
 
         if (wolves.isEmpty()) {
             Component none = Component.m_237115_("gui.morewolf.no_wolves");
-            graphics.m_280614_(f_96547_, none, center - f_96547_.m_92852_(none) / 2, top + 70, 7031338, false);
+            graphics.m_280614_(f_96547_, none, center - f_96547_.m_92852_(none) / 2, top + 70, INK_LIGHT, false);
             return;
         }
         SyncWolfVariantsPacket.Entry wolf = wolves.get(selected);
@@ -113,7 +113,7 @@ public class WolfSelectScreen extends WolfBookScreen {
                     center - mouseX, (top + 66) - mouseY, preview);
         }
         Component name = WolfVariants.displayName(wolf.id());
-        graphics.m_280614_(f_96547_, name, center - f_96547_.m_92852_(name) / 2, top + 114, 3877402, false);
+        graphics.m_280614_(f_96547_, name, center - f_96547_.m_92852_(name) / 2, top + 114, INK, false);
 
         String hp = format(wolf.maxHealth());
         String atk = format(wolf.attackDamage());
@@ -129,7 +129,7 @@ public class WolfSelectScreen extends WolfBookScreen {
 
     private int stat(GuiGraphics graphics, int x, int y, int iconU, String value) {
         graphics.m_280218_(TEXTURE, x, y, iconU, 168, 9, 9);
-        graphics.m_280056_(f_96547_, value, x + 11, y + 1, 3877402, false);
+        graphics.m_280056_(f_96547_, value, x + 11, y + 1, INK, false);
         return x + 11 + f_96547_.m_92895_(value);
     }
 

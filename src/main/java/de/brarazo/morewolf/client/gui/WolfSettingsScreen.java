@@ -26,7 +26,7 @@ public class WolfSettingsScreen extends WolfBookScreen {
     protected void initPage() {
         int lx = leftPageX();
         boolean keepEmote = WolfMorphs.emoteHold(f_96541_.f_91074_);
-        m_142416_(new MedievalButton(lx, top + 16, 120, 20,
+        m_142416_(new MedievalButton(lx, top + 16, PAGE_WIDTH, 20,
                 Component.m_237110_("gui.morewolf.setting.emote_hold", state(keepEmote)), b -> {
             ModNetwork.CHANNEL.sendToServer(new ToggleEmoteHoldPacket());
             WolfMorphs.setClientEmoteHold(!keepEmote);
@@ -34,7 +34,7 @@ public class WolfSettingsScreen extends WolfBookScreen {
         }).selected(keepEmote));
 
         boolean night = WolfMorphs.nightVision(f_96541_.f_91074_);
-        MedievalButton night_vision = new MedievalButton(lx, top + 42, 120, 20,
+        MedievalButton night_vision = new MedievalButton(lx, top + 42, PAGE_WIDTH, 20,
                 Component.m_237110_("gui.morewolf.setting.night_vision", state(night)), b -> {
             ModNetwork.CHANNEL.sendToServer(new ToggleNightVisionPacket());
             WolfMorphs.setClientNightVision(!night);
@@ -47,14 +47,14 @@ public class WolfSettingsScreen extends WolfBookScreen {
         m_142416_(night_vision);
 
         net.minecraftforge.common.ForgeConfigSpec.BooleanValue wheelScent = ClientConfig.WHEEL_SCENT;
-        m_142416_(new MedievalButton(lx, top + 68, 120, 20,
+        m_142416_(new MedievalButton(lx, top + 68, PAGE_WIDTH, 20,
                 Component.m_237110_("gui.morewolf.setting.wheel_scent", state(wheelScent.get())), b -> {
             wheelScent.set(!wheelScent.get());
             m_232761_();
         }).selected(wheelScent.get()));
 
         net.minecraftforge.common.ForgeConfigSpec.BooleanValue wheelSkills = ClientConfig.WHEEL_SKILLS;
-        m_142416_(new MedievalButton(lx, top + 94, 120, 20,
+        m_142416_(new MedievalButton(lx, top + 94, PAGE_WIDTH, 20,
                 Component.m_237110_("gui.morewolf.setting.wheel_skills", state(wheelSkills.get())), b -> {
             wheelSkills.set(!wheelSkills.get());
             m_232761_();
@@ -71,8 +71,8 @@ public class WolfSettingsScreen extends WolfBookScreen {
     }
 
     private int paragraph(GuiGraphics graphics, Component text, int x, int y) {
-        for (net.minecraft.util.FormattedCharSequence line : f_96547_.m_92923_(text, 120)) {
-            graphics.m_280649_(f_96547_, line, x, y, 7031338, false);
+        for (net.minecraft.util.FormattedCharSequence line : f_96547_.m_92923_(text, PAGE_WIDTH)) {
+            graphics.m_280649_(f_96547_, line, x, y, INK_LIGHT, false);
             y += 10;
         }
         return y;

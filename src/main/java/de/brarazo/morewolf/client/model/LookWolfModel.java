@@ -107,8 +107,8 @@ public abstract class LookWolfModel extends EntityModel<CustomWolfEntity> {
         String[] names = {"feather", "bat"};
         int[][] uv = {{featherU, featherV}, {batU, batV}};
         for (int i = 0; i < names.length; i++) {
-            body.m_171599_("right_" + names[i] + "_wing", CubeListBuilder.m_171558_().m_171514_(uv[i][0], uv[i][1]).m_171481_(0.0F, -0.5F, 0.0F, size, 1.0F, fold), PartPose.m_171423_(offsetX, offsetY, offsetZ, 0.0F, -0.35F, -0.55F));
-            body.m_171599_("left_" + names[i] + "_wing", CubeListBuilder.m_171558_().m_171514_(uv[i][0], uv[i][1]).m_171480_().m_171481_(-size, -0.5F, 0.0F, size, 1.0F, fold), PartPose.m_171423_(-offsetX, offsetY, offsetZ, 0.0F, 0.35F, 0.55F));
+            body.m_171599_("right_" + names[i] + "_wing", CubeListBuilder.m_171558_().m_171514_(uv[i][0], uv[i][1]).m_171481_(0.0F, -0.5F, 0.0F, size, 1.0F, fold), PartPose.m_171423_(offsetX, offsetY, offsetZ, 0.0F, -0.35F, -WING_LIFT));
+            body.m_171599_("left_" + names[i] + "_wing", CubeListBuilder.m_171558_().m_171514_(uv[i][0], uv[i][1]).m_171480_().m_171481_(-size, -0.5F, 0.0F, size, 1.0F, fold), PartPose.m_171423_(-offsetX, offsetY, offsetZ, 0.0F, 0.35F, WING_LIFT));
         }
     }
 

@@ -68,7 +68,7 @@ public class WolfyWolfModel extends LookWolfModel {
         // Wings on the body.
         addWings(body, 64, 54, 92, 54, 8, 6, 2.5F, -3.0F, -3.0F);
 
-        return LayerDefinition.m_171565_(mesh, 128, 128);
+        return LayerDefinition.m_171565_(mesh, WolfyWolfGeometry.TEXTURE_SIZE, WolfyWolfGeometry.TEXTURE_SIZE);
     }
 
     @Override
